@@ -1,0 +1,4 @@
+package cn.com.en8848.http.net;
+
+public class AddWordsResponse extends BaseResponse {
+}

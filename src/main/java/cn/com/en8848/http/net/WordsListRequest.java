@@ -1,0 +1,30 @@
+package cn.com.en8848.http.net;
+
+import cn.com.en8848.Constants;
+import cn.com.en8848.util.DateUtils;
+import cn.com.en8848.util.MD5;
+
+import com.loopj.android.http.RequestParams;
+
+public class WordsListRequest extends RequestParams {
+
+    public WordsListRequest(String page, String word, String time) {
+        String t = String.valueOf(DateUtils.getTime() / 1000);
+        String tk = "YOUR_API_SECRET";
+        String uid = Constants.getUserInfo().getUserid();
+        String m = "word_list";
+        put("k", "android");
+        put("t", t);
+        put("m", m);
+
+        StringBuffer sb = new StringBuffer();
+        sb.append(tk).append(uid).append(m).append(t);
+        String new_tk = MD5.getMd5(sb.toString());
+
+        put("tk", new_tk);
+        put("uid", uid);
+        put("page", page);
+        put("word", word);
+        put("time", time);
+    }
+}

@@ -1,0 +1,140 @@
+package cn.com.en8848.sign;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.com.en8848.R;
+
+public class BuildActivity$$ViewInjector{
+  public static void inject(final ButterKnife.Finder finder, final BuildActivity target, Object source) {
+    View view;
+    view = finder.a(source, R.id.iv_back);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '" +"2131755793"+ "' for field 'mBack' and method 'doBack' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.mBack = (ImageView) view;
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        target.goBack();
+      }
+    });
+    view = finder.a(source, R.id.tv_title);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '" +"2131755380"+ "' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.mTitle = (TextView) view;
+    view = finder.a(source, R.id.tv_action);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '" +"2131755794"+ "' for field 'mRight' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.mRight = (TextView) view;
+    view = finder.a(source, R.id.tv_person_count);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '" +"2131755402"+ "' for field 'mPersonCount' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.mPersonCount = (TextView) view;
+    view = finder.a(source, R.id.tv_people_total);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '" +"2131755397"+ "' for field 'mTotalPeople' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.mTotalPeople = (TextView) view;
+    view = finder.a(source, R.id.tv_time_begin);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '" +"2131755389"+ "' for field 'tvTimeBegin' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.tvTimeBegin = (TextView) view;
+    view = finder.a(source, R.id.time_begin);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '" +"2131755388"+ "' for field 'timeBegin' and method 'showBeginTime' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.timeBegin = (RelativeLayout) view;
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        target.showBeginTimePicker();
+      }
+    });
+    view = finder.a(source, R.id.tv_time_end);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '" +"2131755391"+ "' for field 'tvTimeEnd' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.tvTimeEnd = (TextView) view;
+    view = finder.a(source, R.id.time_end);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '" +"2131755390"+ "' for field 'timeEnd' and method 'showEndTime' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.timeEnd = (RelativeLayout) view;
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        target.showEndTimePicker();
+      }
+    });
+    view = finder.a(source, R.id.et_act_name);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '" +"2131755387"+ "' for field 'etActName' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.etActName = (EditText) view;
+    view = finder.a(source, R.id.tv_dutrion);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '" +"2131755393"+ "' for field 'mDutrion' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.mDutrion = (TextView) view;
+    view = finder.a(source, R.id.tv_my_count);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '" +"2131755398"+ "' for field 'tvMyCount' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.tvMyCount = (TextView) view;
+    view = finder.a(source, R.id.rl_peoplecount);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '" +"2131755394"+ "' for method 'showPeopleCountSelect' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        target.showPeopleCountSelect();
+      }
+    });
+    view = finder.a(source, R.id.act_count);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '" +"2131755399"+ "' for method 'showActCount' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        target.showActCountSelect();
+      }
+    });
+    view = finder.a(source, R.id.tv_creat);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '" +"2131755403"+ "' for method 'onViewClicked' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        target.submitActivity();
+      }
+    });
+  }
+
+  public static void reset(BuildActivity target) {
+    target.mBack = null;
+    target.mTitle = null;
+    target.mRight = null;
+    target.mPersonCount = null;
+    target.mTotalPeople = null;
+    target.tvTimeBegin = null;
+    target.timeBegin = null;
+    target.tvTimeEnd = null;
+    target.timeEnd = null;
+    target.etActName = null;
+    target.mDutrion = null;
+    target.tvMyCount = null;
+  }
+}

@@ -1,0 +1,6 @@
+package cn.com.en8848.ui.widget.views.monkey;
+
+public interface ItemView {
+
+    void setFocus(boolean isFocus);
+}
