@@ -85,6 +85,13 @@ public class App extends LitePalApplication {
         UMConfigure.init(appContext, UMConfigure.DEVICE_TYPE_PHONE, "");
     }
 
+    /**
+     * 用户同意隐私政策后再初始化第三方sdk
+     */
+    public static void initAfterPrivacy() {
+        initThirdPartySdks();
+    }
+
     private static void initXunfeiSpeech() {
         ((PostRequest) OkGo.post("http://common.api.englishapp.example/xunfeiapi.php")
                 .params(new KdXfParams()))
@@ -159,13 +166,13 @@ public class App extends LitePalApplication {
         }
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .a(3)
+                .threadPoolSize(3)
                 .memoryCache(new WeakMemoryCache())
-                .b(3)
-                .c(memoryCacheSize)
-                .a()
-                .a(new Md5FileNameGenerator())
-                .tasksProcessingOrder(QueueProcessingType.LIFO).b();
+                .threadPriority(3)
+                .memoryCacheSize(memoryCacheSize)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO).build();
         ImageLoader.getInstance().init(config);
     }
 

@@ -23,11 +23,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         ButterKnife.a(this);
+        initParams();
         initStatusBar();
+        setStatusBar();
         initData();
         initViews();
+        initView();
         loadData();
         initListeners();
+        initListener();
     }
 
     /**初始化状态栏，该方法可子类重写*/
@@ -35,13 +39,23 @@ public abstract class BaseActivity extends AppCompatActivity {
         StatusBarUtil.setColor(this,getResources().getColor(R.color.global_bg), 10);
     }
 
-    protected abstract void loadData();
+    protected void loadData() {}
 
-    protected abstract void initListeners();
+    protected void initListeners() {}
 
     protected abstract void initData();
 
-    protected abstract void initViews();
+    protected void initViews() {}
+
+    /** 读取启动参数，在其它初始化之前调用 */
+    protected void initParams() {}
+
+    /** 子类另设状态栏时重写 */
+    protected void setStatusBar() {}
+
+    protected void initView() {}
+
+    protected void initListener() {}
 
     protected abstract int getLayoutId();
 

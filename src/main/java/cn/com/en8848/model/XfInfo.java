@@ -1,0 +1,6 @@
+package cn.com.en8848.model;
+
+public class XfInfo extends BaseBean {
+
+    public String xfappid;
+}

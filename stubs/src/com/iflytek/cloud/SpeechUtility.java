@@ -1,0 +1,14 @@
+// Stand-in for the iFlytek speech SDK (com.iflytek.cloud): cloud speech is unavailable offline;
+// creating the utility only records that it was asked for.
+package com.iflytek.cloud;
+
+import android.content.Context;
+
+public class SpeechUtility {
+    private static SpeechUtility utility;
+
+    public static synchronized SpeechUtility createUtility(Context context, String params) {
+        if (utility == null) utility = new SpeechUtility();
+        return utility;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the GDT (Tencent) ad SDK (com.qq.e.ads.banner): banner sizes.
+package com.qq.e.ads.banner;
+
+public enum ADSize {
+    BANNER
+}

@@ -1,0 +1,5 @@
+// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk.modelbase): a request to WeChat.
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseReq {
+}

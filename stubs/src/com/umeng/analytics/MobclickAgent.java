@@ -1,0 +1,16 @@
+// Stand-in for Umeng analytics (com.umeng.analytics): nothing is recorded or sent.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+    public static void onEvent(Context context, String eventId) {}
+
+    public static void onPageStart(String page) {}
+
+    public static void onPageEnd(String page) {}
+
+    public static void onResume(Context context) {}
+
+    public static void onPause(Context context) {}
+}
