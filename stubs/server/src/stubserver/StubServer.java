@@ -26,6 +26,7 @@ import javax.net.ssl.SSLSocket;
  * Data comes from stubs/server/data (or -Dstubserver.data); key files go to target/stubserver.
  */
 public class StubServer {
+    private final Store store;
     private final ServerSocket socket;
     private final SSLContext tls;
     private final Routes routes;
@@ -34,7 +35,7 @@ public class StubServer {
     private volatile boolean log;
 
     private StubServer(int port) throws Exception {
-        Store store = new Store(new File(System.getProperty("stubserver.data", "stubs/server/data")));
+        store = new Store(new File(System.getProperty("stubserver.data", "stubs/server/data")));
         workDir = new File("target/stubserver").getAbsoluteFile();
         List<String> hosts = new ArrayList<>();
         for (JsonElement e : store.config.getAsJsonArray("httpsHosts")) hosts.add(e.getAsString());
@@ -43,6 +44,12 @@ public class StubServer {
         // One line per area; each area registers its own paths.
         AccountApi.register(routes, store);
         AppApi.register(routes, store);
+        AcctApi.register(routes, store);
+        PointReadApi.register(routes, store);
+        HomeApi.register(routes, store);
+        SignApi.register(routes, store);
+        ReadApi.register(routes, store);
+        OldApi.register(routes, store);
         socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         acceptor = new Thread(this::acceptLoop, "stubserver-accept");
         acceptor.setDaemon(true);
@@ -56,6 +63,11 @@ public class StubServer {
         } catch (Exception e) {
             throw new IllegalStateException("stub server did not start: " + e, e);
         }
+    }
+
+    /** The server's state (registered users, sent codes, ...), for tests to read. */
+    public Store store() {
+        return store;
     }
 
     public int port() {

@@ -3,8 +3,8 @@ package cn.com.en8848;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import cn.com.en8848.util.AppInfoUtil;
 import cn.com.en8848.util.LogUtil;
+import cn.com.en8848.utils.AppInfoUtil;
 
 import com.baidu.android.pushservice.PushManager;
 

@@ -5,10 +5,11 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import cn.com.en8848.global.App;
 import cn.com.en8848.http.ResponseUtil;
 import cn.com.en8848.model.UserInfo;
-import cn.com.en8848.util.FileUtil;
 import cn.com.en8848.util.LogUtil;
+import cn.com.en8848.utils.FileUtil;
 
 import com.google.gson.Gson;
 

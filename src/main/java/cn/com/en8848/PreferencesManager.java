@@ -3,7 +3,7 @@ package cn.com.en8848;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.com.en8848.util.BasePerferencesManager;
+import cn.com.en8848.utils.BasePerferencesManager;
 
 /**
  * Each preference is read once into a field at construction. Each setter updates the field and

@@ -1,6 +1,6 @@
 package cn.com.en8848.config;
 
-import cn.com.en8848.App;
+import cn.com.en8848.global.App;
 import cn.com.en8848.R;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

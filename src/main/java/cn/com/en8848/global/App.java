@@ -153,6 +153,13 @@ public class App extends LitePalApplication {
     }
 
     /**
+     * 旧版（cn.com.en8848.*）的设置：显示模式、仅 wifi 下载、默认栏目、阅读记录等
+     */
+    public static cn.com.en8848.PreferencesManager getPreferenceManager() {
+        return cn.com.en8848.PreferencesManager.getInstance(appContext);
+    }
+
+    /**
      * 图片加载工具，UIL
      */
     private static void initImageLoader(Context context) {

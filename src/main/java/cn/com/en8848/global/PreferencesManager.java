@@ -31,6 +31,15 @@ public class PreferencesManager extends BasePerferencesManager {
 		return checkUpdateTime;
 	}
 
+	/** 上次检查更新的时间，即 CheckUpdateTime */
+	public long getLastCheckTime() {
+		return getCheckUpdateTime();
+	}
+
+	public void setLastCheckTime(long time) {
+		setCheckUpdateTime(time);
+	}
+
 	public void setCheckUpdateTime(long checkUpdateTime) {
 		this.checkUpdateTime = checkUpdateTime;
 		saveLong("CHECK_UPDATE_TIME", checkUpdateTime);

@@ -16,4 +16,11 @@ public class ResponseUtil {
             throw new NullPointerException("服务器返回结果为空!!!");
         }
     }
+
+    /**
+     * 旧版接口的返回校验：为空报错（同 ensureNotEmpty）
+     */
+    public static void checkResponse(String response) {
+        ensureNotEmpty(response);
+    }
 }

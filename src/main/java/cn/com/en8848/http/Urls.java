@@ -11,6 +11,7 @@ public class Urls {
     public static String modifyNickUrl = "http://203.0.113.10/user/modify_nick";
     //修改密码
     public static String modifyPwdUrl = "http://common.api.englishapp.example/user/modify_pwd";
+    public static String UPDATE_PASSWORD = modifyPwdUrl;
     //添加单词
     public static String addWordUrl = "http://203.0.113.10/user/add_word";
     //删除单词

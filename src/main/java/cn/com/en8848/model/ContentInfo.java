@@ -70,4 +70,85 @@ public class ContentInfo extends BaseBean{
     public void setRecInfoList(List<RecInfo> recInfoList) {
         this.recInfoList = recInfoList;
     }
+
+    // 旧版文章页（GetContentInfo.php）读的相关文章、上一篇、下一篇和字段的 getter/setter
+    private List<ContentBottom> relevant;
+    private List<ContentBottomUp> infopre;
+    private List<ContentBottomDown> infonext;
+
+    public List<ContentBottom> getRelevant() {
+        return relevant;
+    }
+
+    public List<ContentBottomUp> getInfopre() {
+        return infopre;
+    }
+
+    public List<ContentBottomDown> getInfonext() {
+        return infonext;
+    }
+
+    public String getId() {
+        return String.valueOf(id);
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTitleurl() {
+        return titleurl;
+    }
+
+    public String getClassid() {
+        return classid;
+    }
+
+    public String getClassname() {
+        return classname;
+    }
+
+    public String getNewstext() {
+        return newstext;
+    }
+
+    public String getEnch() {
+        return ench;
+    }
+
+    public String getGendu() {
+        return gendu;
+    }
+
+    public String getMp3url() {
+        return mp3url;
+    }
+
+    public String getMp3lrc() {
+        return mp3lrc;
+    }
+
+    public String getDigg() {
+        return digg;
+    }
+
+    public void setDigg(String digg) {
+        this.digg = digg;
+    }
+
+    public String getDiggtop() {
+        return diggtop;
+    }
+
+    public void setDiggtop(String diggtop) {
+        this.diggtop = diggtop;
+    }
+
+    public String getFava() {
+        return fava;
+    }
+
+    public void setFava(String fava) {
+        this.fava = fava;
+    }
 }

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import cn.com.en8848.App;
+import cn.com.en8848.global.App;
 import cn.com.en8848.Constants;
 import cn.com.en8848.http.APIClient;
 import cn.com.en8848.http.ResponseUtil;

@@ -106,7 +106,7 @@ public class MyMatchHistoryActivity extends BaseActivity {
         OkGo.<CommonResponse<List<ActInfo>>>b("http://api.learning.example/sign/my_attends")
                 .tag("MyMatchFragmentattend")
                 .params("uid", uid)
-                .params("", pageIndex)
+                .params("p", pageIndex)
                 .params("pagesize", 20)
                 .execute(new DialogCallback<CommonResponse<List<ActInfo>>>(this) {
                     @Override
@@ -201,7 +201,7 @@ public class MyMatchHistoryActivity extends BaseActivity {
         LogUtil.error("loaddata", pageIndex + "");
         OkGo.<CommonResponse<List<ActInfo>>>b("http://api.learning.example/sign/my_attends")
                 .params("uid", uid)
-                .params("", pageIndex)
+                .params("p", pageIndex)
                 .params("pagesize", 20)
                 .execute(new DialogCallback<CommonResponse<List<ActInfo>>>(this) {
                     @Override

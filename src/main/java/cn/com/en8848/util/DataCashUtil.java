@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.com.en8848.model.DataCash;
+import cn.com.en8848.utils.FileUtil;
 
 import com.google.gson.Gson;
 
@@ -16,7 +17,7 @@ public class DataCashUtil {
 	public DataCashUtil(Context context,String sign) {
 		// The cache file name is the MD5 of sign, so each distinct sign gets its own file and
 		// equal signs share one.
-		mFileName = MD5Util.toMD5(sign);
+		mFileName = MD5.getMd5(sign);
 		mContext = context;
 	}
 	

@@ -13,4 +13,9 @@ public class AppExitUtil {
             return false;
         }
     }
+
+    /** 为 true 时是 2 秒内的第一次返回：提示“再按一次”，不退出 */
+    public static boolean shouldExitOnBackPress() {
+        return isFirstBackPress();
+    }
 }

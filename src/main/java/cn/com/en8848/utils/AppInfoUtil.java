@@ -1,6 +1,7 @@
 package cn.com.en8848.utils;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -55,5 +56,26 @@ public class AppInfoUtil {
             e.printStackTrace();
         }
         return AppName;
+    }
+
+    /**
+     * 读取 manifest application 下的 meta-data 字符串（旧版：百度推送 key）
+     */
+    public static String getMetaDate(Context context, String key) throws PackageManager.NameNotFoundException {
+        ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                PackageManager.GET_META_DATA);
+        return info.metaData == null ? null : info.metaData.getString(key);
+    }
+
+    /**
+     * 获取应用的版本名称，出错时返回空串
+     */
+    public static String getVsersionName(Context context) {
+        try {
+            return getPackageInfo2(context).versionName;
+        } catch (Exception e) {
+            LogUtil.error(logTag, "版本名称获取错误::" + e.toString());
+            return "";
+        }
     }
 }

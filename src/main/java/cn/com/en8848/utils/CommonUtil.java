@@ -29,6 +29,7 @@ import cn.com.en8848.model.SignScoreInfo;
 import cn.com.en8848.model.SubscriberInfo;
 import cn.com.en8848.model.WordSaveInfo;
 import cn.com.en8848.ui.activity.ContentActivity;
+import cn.com.en8848.ui.activity.FeedBackActivity;
 import cn.com.en8848.ui.activity.SpeakActivity;
 import cn.com.en8848.ui.activity.WebviewActivity;
 
@@ -121,6 +122,78 @@ public class CommonUtil
         Intent intent = new Intent(context, WebviewActivity.class);
         intent.putExtra("webview_url", url);
         context.startActivity(intent);
+    }
+
+    public static void openFeedback(Context context)
+    {
+        context.startActivity(new Intent(context, FeedBackActivity.class));
+    }
+
+    public static void openUrl(Context context, String url)
+    {
+        openWebviewPage(context, url);
+    }
+
+    public static boolean isFastClick()
+    {
+        return isRapidRepeatClick();
+    }
+
+    public static void runOnUiThread(Runnable runnable)
+    {
+        postOnMainThread(runnable);
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis)
+    {
+        postDelayedOnMainThread(runnable, delayMillis);
+    }
+
+    public static void release()
+    {
+        cancelDelayedRunnable();
+    }
+
+    public static int getColor(int id)
+    {
+        return getColorById(id);
+    }
+
+    public static String[] getStringArray(int id)
+    {
+        return getStringArrayById(id);
+    }
+
+    /** 登录用户名即手机号 */
+    public static boolean isValidUserName(String userName)
+    {
+        return isMobilePhoneNumber(userName);
+    }
+
+    public static boolean isSubscribed(String cid)
+    {
+        return isSubscribedCid(cid);
+    }
+
+    public static ContentInfo queryContentInfo(int ori_id)
+    {
+        return findContentByOriId(ori_id);
+    }
+
+    public static ContentInfo findContentInfo(int ori_id)
+    {
+        return findContentByOriId(ori_id);
+    }
+
+    /** 句子 recId：与 ContentActivity 同样去掉特殊字符 */
+    public static String generateRecId(String str)
+    {
+        return stripSpecialCharacters(str);
+    }
+
+    public static String hash(String str)
+    {
+        return stripSpecialCharacters(str);
     }
 
     public static void exportStringList(ArrayList<String> stringList, String listName)

@@ -47,6 +47,18 @@ public class DateUtil
 
     }
 
+    /** yyyy-MM-dd，同 formatDashDate */
+    public static String formatDate(long timeStamp)
+    {
+        return formatDashDate(timeStamp);
+    }
+
+    /** 开赛时间等（秒）：yyyy-MM-dd，同 formatDashDate */
+    public static String formatTime(long timeStamp)
+    {
+        return formatDashDate(timeStamp);
+    }
+
     /**
      * Uses the same seconds-or-milliseconds rule as formatDashDate.
      */

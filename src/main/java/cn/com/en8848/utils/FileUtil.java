@@ -2,6 +2,7 @@ package cn.com.en8848.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import java.io.ByteArrayOutputStream;
@@ -10,6 +11,9 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class FileUtil {
 
@@ -137,5 +141,32 @@ public class FileUtil {
             System.out.println("createSDDir:"+dir.mkdir());
         }
         return dir;
+    }
+
+    /**
+     * SD 卡根目录，未挂载时为 null（旧版分享图片路径）
+     */
+    public static String getSDPath() {
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            return null;
+        }
+        return Environment.getExternalStorageDirectory().toString();
+    }
+
+    /**
+     * 下载网络图片，失败时返回 null（旧版第三方登录头像）
+     */
+    public static Bitmap getHttpBitmap(String url) {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setConnectTimeout(5000);
+            InputStream is = conn.getInputStream();
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
+            return bitmap;
+        } catch (IOException e) {
+            LogUtil.error("FileUtil", "getHttpBitmap: " + e);
+            return null;
+        }
     }
 }

@@ -44,6 +44,14 @@ public class LogUtil {
         }
     }
 
+    public static void logException(String tag, Throwable tr) {
+        error(tag, tr);
+    }
+
+    public static void exception(String tag, Throwable tr) {
+        error(tag, tr);
+    }
+
     public static void warn(Throwable tr) {
         switch (getLevel()) {
         case TRUE:

@@ -78,7 +78,7 @@ public class LotteryPayUtil implements IWXAPIEventHandler {
                     } else {
                         Toastutil.show(App.appContext, "支付失败");
                         if (listener != null) {
-                            listener.onPayFailed();
+                            listener.onPayFailure();
                         }
                     }
                     break;
@@ -145,7 +145,7 @@ public class LotteryPayUtil implements IWXAPIEventHandler {
                 }
             } else {
                 if (null != listener) {
-                    listener.onPayFailed();
+                    listener.onPayFailure();
                 }
             }
         }
@@ -157,9 +157,13 @@ public class LotteryPayUtil implements IWXAPIEventHandler {
         LotteryPayUtil.listener = listener;
     }
 
+    public static void setLotteryPayListener(LotteryPayListener listener) {
+        setListener(listener);
+    }
+
     public interface LotteryPayListener {
         void onPaySuccess();
 
-        void onPayFailed();
+        void onPayFailure();
     }
 }

@@ -13,4 +13,9 @@ public class SDCardUtil {
 		return false;
 	}
 
+
+	public static boolean hasSdCard() {
+		return isMounted();
+	}
+
 }

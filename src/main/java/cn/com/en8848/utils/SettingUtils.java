@@ -101,4 +101,9 @@ public class SettingUtils {
 		return SharedPrefUtil.getBoolean2(App.appContext, 
 				"cn.com.en8848.word_long", false);
 	}
+
+	/** 长按查词：即 word_long 设置 */
+	public static boolean isLongClickEnabled(){
+		return isWordLong();
+	}
 }

@@ -44,4 +44,28 @@ public class SharedPrefUtil {
 		return getPrefs(cxt).getInt(key, defaultValue);
 	}
 
+	// 不带 2 的名字：同一个 "config" 文件
+	public static String getString(Context cxt, String key, String defValue) {
+		return getString2(cxt, key, defValue);
+	}
+
+	public static void putString(Context cxt, String key, String value) {
+		putString2(cxt, key, value);
+	}
+
+	public static int getInt(Context cxt, String key, int defaultValue) {
+		return getInt2(cxt, key, defaultValue);
+	}
+
+	public static void putInt(Context cxt, String key, int value) {
+		putInt2(cxt, key, value);
+	}
+
+	public static boolean getBoolean(Context cxt, String key, boolean defaultValue) {
+		return getBoolean2(cxt, key, defaultValue);
+	}
+
+	public static void putBoolean(Context cxt, String key, boolean value) {
+		putBoolean2(cxt, key, value);
+	}
 }

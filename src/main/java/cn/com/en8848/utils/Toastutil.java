@@ -31,4 +31,8 @@ public class Toastutil {
             toast.show();
         }
     }
+
+    public static void showToast(Context context, String text) {
+        show(context, text);
+    }
 }

@@ -62,6 +62,10 @@ public class UserInfoUtil {
         } catch (Exception e) {
             LogUtil.logException("UserInfoUtil", e);
         }
+        // 本机账号的 uid，注册绑定(RegisterActivity)和找回密码(FindCodeActivityThird)时读取
+        if (userInfo != null && userInfo.uid != null) {
+            SharedPrefUtil.putString2(App.getAppContext(), "uid", userInfo.uid);
+        }
         //加载用户信息（方便内存读取）
         loadUserInfo();
     }
@@ -79,6 +83,22 @@ public class UserInfoUtil {
     public static boolean isLogin() {
         // Logged in means a loaded user with a non-empty uid.
         return userInfo != null && !TextUtils.isEmpty(userInfo.uid);
+    }
+
+    public static boolean isNotLoggedIn() {
+        return !isLogin();
+    }
+
+    public static boolean isLoggedOut() {
+        return !isLogin();
+    }
+
+    public static boolean needLogin() {
+        return !isLogin();
+    }
+
+    public static void logout() {
+        clearUserInfo();
     }
 
     public static boolean isMobileMissing() {

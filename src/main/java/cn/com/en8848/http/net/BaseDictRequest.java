@@ -1,14 +1,14 @@
 package cn.com.en8848.http.net;
 
 import cn.com.en8848.Constants;
-import cn.com.en8848.util.DateUtils;
+import cn.com.en8848.util.DateUtil;
 import cn.com.en8848.util.MD5;
 
 import com.loopj.android.http.RequestParams;
 
 public class BaseDictRequest extends RequestParams {
     public BaseDictRequest(String m) {
-        String t = String.valueOf(DateUtils.getTime() / 1000);
+        String t = String.valueOf(DateUtil.getTime() / 1000);
         String tk = "YOUR_API_SECRET";
         String uid = Constants.getUserInfo().getUserid();
         put("k", "android");

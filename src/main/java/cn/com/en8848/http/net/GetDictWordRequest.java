@@ -1,7 +1,7 @@
 package cn.com.en8848.http.net;
 
 import cn.com.en8848.Constants;
-import cn.com.en8848.util.DateUtils;
+import cn.com.en8848.util.DateUtil;
 import cn.com.en8848.util.MD5;
 
 import com.loopj.android.http.RequestParams;
@@ -14,7 +14,7 @@ public class GetDictWordRequest extends RequestParams {
     private String uid;
 
     public GetDictWordRequest(String word) {
-        String t = String.valueOf(DateUtils.getTime() / 1000);
+        String t = String.valueOf(DateUtil.getTime() / 1000);
         String tk = "YOUR_API_SECRET";
         if (Constants.hashLogin()) {
             uid = Constants.getUserInfo().getUserid();

@@ -1,7 +1,7 @@
 package cn.com.en8848.http.net;
 
 import cn.com.en8848.Constants;
-import cn.com.en8848.util.DateUtils;
+import cn.com.en8848.util.DateUtil;
 import cn.com.en8848.util.MD5;
 
 import com.loopj.android.http.RequestParams;
@@ -13,7 +13,7 @@ import com.loopj.android.http.RequestParams;
 public class PlusWordsRequest extends RequestParams {
 
     public PlusWordsRequest(String id) {
-        String t = String.valueOf(DateUtils.getTime() / 1000);
+        String t = String.valueOf(DateUtil.getTime() / 1000);
         String tk = "YOUR_API_SECRET";
         String uid = Constants.getUserInfo().getUserid();
         String m = "word_del";

@@ -1,7 +1,7 @@
 package cn.com.en8848.http.net;
 
 import cn.com.en8848.Constants;
-import cn.com.en8848.util.DateUtils;
+import cn.com.en8848.util.DateUtil;
 import cn.com.en8848.util.MD5;
 
 import com.loopj.android.http.RequestParams;
@@ -9,7 +9,7 @@ import com.loopj.android.http.RequestParams;
 public class WordsListRequest extends RequestParams {
 
     public WordsListRequest(String page, String word, String time) {
-        String t = String.valueOf(DateUtils.getTime() / 1000);
+        String t = String.valueOf(DateUtil.getTime() / 1000);
         String tk = "YOUR_API_SECRET";
         String uid = Constants.getUserInfo().getUserid();
         String m = "word_list";

@@ -69,7 +69,7 @@ public class BookListActivity extends BaseActivity {
                 BookListInfo info=(BookListInfo) object;
                 if (info!=null){
                     Intent intent=new Intent(BookListActivity.this,ConceptBookListActivity.class);
-                    intent.putExtra("",info.cid);
+                    intent.putExtra("book_cid",info.cid);
                     intent.putExtra("book_name",info.name);
                     intent.putExtra("book_pic_url",info.pic);
                     intent.putExtra("book_detail",info.intro);
@@ -89,7 +89,7 @@ public class BookListActivity extends BaseActivity {
     protected void initData() {
         Intent intent = getIntent();
         className=intent.getStringExtra("class_name");
-        categoryId =intent.getStringExtra("");
+        categoryId =intent.getStringExtra("book_cid");
     }
 
     @Override

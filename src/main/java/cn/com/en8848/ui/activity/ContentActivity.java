@@ -1048,7 +1048,7 @@ public class ContentActivity extends BaseActivity implements SeekBar.OnSeekBarCh
             if (seekBar != null) {
                 seekBar.setOnSeekBarChangeListener(this);
             }
-            adapter.addHeaderView(header);
+            adapter.addHeader(header);
         }
         if (showAd) {
             //列表尾部：广告、分享、反馈
@@ -1063,7 +1063,7 @@ public class ContentActivity extends BaseActivity implements SeekBar.OnSeekBarCh
                 adImage.setVisibility(View.GONE);
             }
             if (adapter != null) {
-                adapter.addFooterView(footer);
+                adapter.addFooter(footer);
             }
             if (adImage != null) {
                 adImage.setOnClickListener(new View.OnClickListener() {
@@ -1303,10 +1303,10 @@ public class ContentActivity extends BaseActivity implements SeekBar.OnSeekBarCh
         if (titleView != null) {
             if (contentInfo != null) {
                 headerTitle = contentInfo.title;
-                if (!contentInfo.classname.isEmpty()) {
+                if (!TextUtils.isEmpty(contentInfo.classname)) {
                     titleView.setText(contentInfo.classname);
 
-                } else if (!contentInfo.pclassname.isEmpty()) {
+                } else if (!TextUtils.isEmpty(contentInfo.pclassname)) {
                     titleView.setText(contentInfo.pclassname);
 
                 } else {
@@ -1573,7 +1573,7 @@ public class ContentActivity extends BaseActivity implements SeekBar.OnSeekBarCh
 
     private void showPayPopup() {
         settingLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_in));
-        settingPopup.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+        settingPopup.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
     }
 
     private void initSettingPopup() {
@@ -1806,7 +1806,7 @@ public class ContentActivity extends BaseActivity implements SeekBar.OnSeekBarCh
 
     private void showRewardPopup() {
         payLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_in));
-        payPopup.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+        payPopup.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
     }
 
     private void initRewardPopup() {

@@ -86,7 +86,7 @@ public class FeedBackActivity extends BaseActivity{
             // screen closes is dropped.
             OkGo.<CommonResponse<String>>post("http://prc.api.learning-site.example/user/advice")
             .tag("FeedBackActivity")
-                .params(new FeedBackParams(feedbackContent, phone))
+                .params(new FeedBackParams(phone, feedbackContent))
                 .execute(new JsonCallback<CommonResponse<String>>() {
                     @Override
                     public void onSuccess(Response<CommonResponse<String>> response) {

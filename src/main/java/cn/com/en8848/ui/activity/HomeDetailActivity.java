@@ -74,8 +74,8 @@ public class HomeDetailActivity extends BaseActivity {
         titleView.setText("挑战赛详情");
         rightView.setVisibility(View.INVISIBLE);
 
-        String beginDate = DateUtil.removeDatePadding(actInfo.act_begin);
-        String endDate = DateUtil.removeDatePadding(actInfo.act_end);
+        String beginDate = DateUtil.removeDatePadding(DateUtil.formatDashDate(actInfo.act_begin));
+        String endDate = DateUtil.removeDatePadding(DateUtil.formatDashDate(actInfo.act_end));
         int day = DateUtil.daysBetween(beginDate, endDate) + 1;
         homePeopleCount.setText("目标天数：" + day);
         homeName.setText(actInfo.name);

@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
     private void checkAppUpdate() {
         long lastTime = App.getPreferencesManager().getLastCheckTime();
         LogUtil.error("upadate", lastTime + "lastTime");
-        boolean isToday = (lastTime > 0 && DateUtil.getCurrentDotDate().equals(DateUtil.formatDashDate(lastTime)));
+        boolean isToday = (lastTime > 0 && DateUtil.getCurrentDotDate().equals(DateUtil.formatDotDate(lastTime)));
         if (!isToday) {
 
             long versionCode = AppInfoUtil.getVersionCode(this);

@@ -115,8 +115,8 @@ public class PointReadForWorkActivity extends BaseActivity {
                 CommonUtil.postDelayedOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        textFragment.preparePlayback();
-                        textFragment.restorePlayingState();
+                        textFragment.enableContinue();
+                        textFragment.setPlayerListener();
                     }
                 }, 300L);
                 if (fabFactory == null) {
@@ -144,8 +144,8 @@ public class PointReadForWorkActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     togglePlayback();
-                    if (textFragment != null && textFragment.playHelper != null)
-                        textFragment.playHelper.interrupted = false;
+                    if (textFragment != null && textFragment.adapter != null)
+                        textFragment.adapter.interrupted = false;
                 }
             });
         }
@@ -177,7 +177,7 @@ public class PointReadForWorkActivity extends BaseActivity {
             //首先更新textFragment
             updateTextFragment();
             CommonUtil.cancelDelayedRunnable();
-            textFragment.preparePlayback();
+            textFragment.enableContinue();
             playing = true;
         }
         LogUtil.error("mFabTest", "PLAY_STATE" + playState);
@@ -189,11 +189,11 @@ public class PointReadForWorkActivity extends BaseActivity {
             case 0:
                 fabFactory.a(-1);
                 playState = 1;
-                textFragment.startPlay();
+                textFragment.playFromStart();
                 break;
             // 播放过程中
             case 1:
-                textFragment.pausePlay();
+                textFragment.pausePlaying();
                 playState = 2;
                 break;
             // 暂停
@@ -206,7 +206,7 @@ public class PointReadForWorkActivity extends BaseActivity {
                 player.resume();
                 fabFactory.a(-1);
                 playState = 1;
-                textFragment.resumePlay();
+                textFragment.startTicking();
                 break;
             default:
                 break;
@@ -215,7 +215,7 @@ public class PointReadForWorkActivity extends BaseActivity {
 
     private void updateTextFragment() {
         if (textFragment != null) {
-            textFragment.refresh();
+            textFragment.resetAdapter();
         }
     }
 

@@ -273,7 +273,7 @@ public class RewardActivity extends BaseActivity {
 
     private void showPopup() {
         popupLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_in));
-        popupWindow.showAtLocation(findViewById(R.id.co_parent), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.co_parent), Gravity.BOTTOM, 0, 0);
     }
 
 }

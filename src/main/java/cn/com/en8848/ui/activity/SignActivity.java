@@ -184,7 +184,7 @@ public class SignActivity extends BaseActivity {
 
         HashMap<String, String> data = new HashMap<>();
         for (SignInfo signInfo : signInfos) {
-            String date = DateUtil.formatDashDate(signInfo.time);
+            String date = DateUtil.formatDashDate(Long.parseLong(signInfo.time));
             data.put(date, "0");
             LogUtil.error("data##", date);
         }

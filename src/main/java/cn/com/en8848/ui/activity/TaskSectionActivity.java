@@ -25,6 +25,7 @@ import cn.com.en8848.ui.widget.imageloader.ImageLoaderUtil;
 import cn.com.en8848.utils.CommonUtil;
 import cn.com.en8848.utils.LogUtil;
 import cn.com.en8848.utils.SharedPrefUtil;
+import cn.com.en8848.utils.UserInfoUtil;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -259,6 +260,8 @@ public class TaskSectionActivity extends BaseActivity {
         if (intent != null) {
             fromWhere = intent.getStringExtra("from_where");
             bookId = intent.getStringExtra("book_id");
+            // The homework is added for the signed-in user (AddZuoYeParams user_id).
+            if (UserInfoUtil.isLogin()) taskCode = UserInfoUtil.getUserInfo().uid;
             LogUtil.error("currentBookId", bookId+"currentBookId");
             // Overwrites the saved book id with the intent's value, which loadData then reads
             // back.

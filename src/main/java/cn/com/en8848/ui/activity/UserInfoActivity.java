@@ -63,6 +63,7 @@ public class UserInfoActivity extends BaseActivity implements AdapterView.OnItem
         // it keeps its layout text.
         if (UserInfoUtil.isLogin()) {
             userInfo = UserInfoUtil.getUserInfo();
+            userId = userInfo.uid;
             username = userInfo.username;
             if (username != null && !username.isEmpty()) {
                 mBabyName.setText(username);

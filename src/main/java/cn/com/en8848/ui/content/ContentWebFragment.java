@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import cn.com.en8848.App;
+import cn.com.en8848.global.App;
 import cn.com.en8848.R;
 import cn.com.en8848.cwv.webviewselection.BTWebView;
 import cn.com.en8848.model.ContentBottom;

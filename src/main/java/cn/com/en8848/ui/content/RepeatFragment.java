@@ -26,7 +26,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import cn.com.en8848.App;
+import cn.com.en8848.global.App;
 import cn.com.en8848.Constants;
 import cn.com.en8848.R;
 import cn.com.en8848.config.DisplayMode;
@@ -41,8 +41,8 @@ import cn.com.en8848.ui.base.view.RepeatBottomView;
 import cn.com.en8848.util.CommonUtils;
 import cn.com.en8848.util.HttpUtil;
 import cn.com.en8848.util.LogUtil;
-import cn.com.en8848.util.LrcInfo;
-import cn.com.en8848.util.LrcParser;
+import cn.com.en8848.model.LrcInfo;
+import cn.com.en8848.utils.LrcParser;
 import cn.com.en8848.widget.slideexpandable.ActionSlideExpandableListView;
 import cn.com.en8848.widget.slideexpandable.SlideExpandableListViewListener;
 
@@ -1050,7 +1050,7 @@ public class RepeatFragment extends BaseContentFragment implements
 	public void onLoadFinished(Loader<LrcInfo> loader, LrcInfo data) {
 		if (data != null) {
 			// A null result from a failed lookup, download or parse leaves the list unchanged.
-			mAdapter.addAllDataAndNorify(data.getInfos());
+			mAdapter.addAllDataAndNorify(data.infos);
 		}
 	}
 
@@ -1144,7 +1144,7 @@ public class RepeatFragment extends BaseContentFragment implements
 			try {
 				// If there is no file at all, new FileInputStream(null) throws
 				// NullPointerException. The catch below handles it and null is returned.
-				info = new LrcParser().parser(new FileInputStream(lrcFile));
+				info = new LrcParser().parse(new FileInputStream(lrcFile));
 			} catch (IOException e) {
 				LogUtil.e(TAG, e);
 			} catch (Exception e) {

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import cn.com.en8848.App;
+import cn.com.en8848.global.App;
 import cn.com.en8848.Constants;
 import cn.com.en8848.R;
 import cn.com.en8848.http.APIClient;
@@ -49,9 +49,9 @@ import cn.com.en8848.service.MusicService;
 import cn.com.en8848.ui.base.widget.DefaultView;
 import cn.com.en8848.ui.login.LoginActivity;
 import cn.com.en8848.util.CommonUtils;
-import cn.com.en8848.util.FileUtils;
+import cn.com.en8848.utils.FileUtil;
 import cn.com.en8848.util.LogUtil;
-import cn.com.en8848.util.SharedPrefUtil;
+import cn.com.en8848.utils.SharedPrefUtil;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.onekeyshare.OnekeyShareTheme;
 
@@ -474,7 +474,7 @@ public class ShowFragment extends BaseContentFragment implements LoaderManager.L
         oks.setTitle(mInfo.getTitle());
         oks.setTitleUrl(mInfo.getTitleurl());
         oks.setText(mInfo.getTitleurl());
-        oks.setImagePath(FileUtils.getSDPath() + "/sharSdk.jpg");
+        oks.setImagePath(FileUtil.getSDPath() + "/sharSdk.jpg");
         oks.setUrl(mInfo.getTitleurl());
         oks.setComment("分享");
         oks.setSite("每日英语");

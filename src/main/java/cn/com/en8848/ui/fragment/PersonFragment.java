@@ -24,8 +24,10 @@ import android.support.v4.content.FileProvider;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -247,6 +249,8 @@ public class PersonFragment extends BaseFragment {
     }
 
     public void changeHead() {
+        popupLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.activity_translate_in));
+        popupWindow.showAtLocation(userHead, Gravity.BOTTOM, 0, 0);
     }
 
     public void onGradeClick() {

@@ -542,8 +542,8 @@ public class PointReadTextFragment extends BaseFragment {
 		if (mediaUtil != null)
 			mediaUtil.stop();
 		if (pointReadActivity != null) {
-			if (pointReadActivity.fabAbove != null) {
-				pointReadActivity.fabAbove.setVisibility(View.VISIBLE);
+			if (pointReadActivity.mFabAbove != null) {
+				pointReadActivity.mFabAbove.setVisibility(View.VISIBLE);
 			}
 			if (pointReadActivity.fabFactory != null) {
 				pointReadActivity.fabFactory.stop();

@@ -23,7 +23,7 @@ import cn.com.en8848.http.net.LoginRequest;
 import cn.com.en8848.http.net.LoginResponse;
 import cn.com.en8848.http.net.ThildLoginRequest;
 import cn.com.en8848.ui.base.BaseFragment;
-import cn.com.en8848.util.FileUtils;
+import cn.com.en8848.utils.FileUtil;
 import cn.com.en8848.util.KeyboardUtil;
 import cn.com.en8848.util.LogUtil;
 import cn.sharesdk.framework.Platform;
@@ -332,7 +332,7 @@ public class LoginFragment extends BaseFragment implements PlatformActionListene
             @Override
             public void run() {
                 super.run();
-                FileUtils.saveBitmap(FileUtils.getHttpBitmap(userIcon), "user_head_img");
+                FileUtil.saveBitmap(FileUtil.getHttpBitmap(userIcon), "user_head_img");
             }
         }.start();
     }

@@ -9,7 +9,7 @@ import cn.com.en8848.R;
 import cn.com.en8848.config.DisplayMode;
 import cn.com.en8848.ui.base.BaseFragment;
 import cn.com.en8848.ui.web.WebViewActivity;
-import cn.com.en8848.util.AppInfoUtil;
+import cn.com.en8848.utils.AppInfoUtil;
 
 /**
  * About screen; three of its rows open a web page from a string resource in WebViewActivity.

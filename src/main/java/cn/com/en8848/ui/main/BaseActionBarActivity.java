@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import cn.com.en8848.App;
+import cn.com.en8848.global.App;
 import cn.com.en8848.R;
 
 /**
@@ -27,23 +27,23 @@ public class BaseActionBarActivity extends FragmentActivity {
 
 	/**
 	 * The theme must be chosen before super.onCreate, since views inflated there already use it.
-	 * Mode 1 picks the night theme and mode 2 the day theme.
+	 * Mode 2 (DisplayMode.DISPLAY_MODEL_NIGHT) picks the night theme and mode 1 the day theme.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		mBaseApp = (App) getApplication();
 		int displayModel = mBaseApp.getPreferenceManager().getDisplayModel();
-		if (displayModel == 1) {
+		if (displayModel == 2) {
 			setTheme(R.style.AppTheme_night);
-		} else if (displayModel == 2) {
+		} else if (displayModel == 1) {
 			setTheme(R.style.AppTheme_day);
 		}
 
 		super.onCreate(savedInstanceState);
 
-		// In mode 1 a mask view is also laid over the whole window.
+		// In night mode a mask view is also laid over the whole window.
 		mIsAddedView = false;
-		if (displayModel == 1) {
+		if (displayModel == 2) {
 			initNightView();
 			mNightView.setBackgroundResource(R.color.night_mask);
 		}

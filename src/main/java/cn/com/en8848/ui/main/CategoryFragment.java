@@ -17,7 +17,7 @@ import android.widget.GridView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import cn.com.en8848.App;
+import cn.com.en8848.global.App;
 import cn.com.en8848.R;
 import cn.com.en8848.config.DisplayMode;
 import cn.com.en8848.http.APIClient;

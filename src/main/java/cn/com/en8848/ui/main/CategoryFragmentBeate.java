@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import cn.com.en8848.App;
+import cn.com.en8848.global.App;
 import cn.com.en8848.R;
 import cn.com.en8848.http.APIClient;
 import cn.com.en8848.http.ResponseUtil;

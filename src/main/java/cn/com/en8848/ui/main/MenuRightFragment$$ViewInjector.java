@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import cn.com.en8848.R;
-import cn.com.en8848.ui.base.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 public class MenuRightFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final cn.com.en8848.ui.main.MenuRightFragment target, Object source) {

@@ -35,7 +35,7 @@ import cn.com.en8848.provider.table.BrowsingHistoryMetaData;
 import cn.com.en8848.provider.table.DownloadMetaData;
 import cn.com.en8848.ui.base.BaseFragment;
 import cn.com.en8848.ui.base.adapter.MarkAdapter;
-import cn.com.en8848.ui.base.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import cn.com.en8848.ui.browserHistory.BrowserHistoryActivity;
 import cn.com.en8848.ui.dictionaries.DictionariesActivity;
 import cn.com.en8848.ui.download.DownloadActivity;
@@ -46,7 +46,7 @@ import cn.com.en8848.ui.user.UserInfoActivity;
 import cn.com.en8848.ui.user.UserRenameActivity;
 import cn.com.en8848.ui.words.WordsListActivity;
 import cn.com.en8848.util.CommonUtils;
-import cn.com.en8848.util.FileUtils;
+import cn.com.en8848.utils.FileUtil;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -560,7 +560,7 @@ public class MenuRightFragment extends BaseFragment implements OnClickListener {
 					// The cropped bitmap arrives inline under "data" because photoClip sets
 					// return-data. It is saved as user_head_img and shown at once.
 					Bitmap photo = (Bitmap) extras.getParcelable("data");
-					FileUtils.saveBitmap(photo, "user_head_img");
+					FileUtil.saveBitmap(photo, "user_head_img");
 					user_info.setImageBitmap(photo);
 				}
 			}

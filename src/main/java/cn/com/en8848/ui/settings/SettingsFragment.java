@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import cn.com.en8848.App;
+import cn.com.en8848.global.App;
 import cn.com.en8848.Constants;
 import cn.com.en8848.R;
 import cn.com.en8848.config.DisplayMode;

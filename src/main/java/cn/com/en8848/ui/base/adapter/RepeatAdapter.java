@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import cn.com.en8848.App;
+import cn.com.en8848.global.App;
 import cn.com.en8848.R;
 import cn.com.en8848.model.LrcItem;
 import cn.com.en8848.ui.base.BaseAdapter;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import cn.com.en8848.App;
+import cn.com.en8848.global.App;
 import cn.com.en8848.R;
 import cn.com.en8848.ui.content.ShowActivity;
 

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import cn.com.en8848.R;
 import cn.com.en8848.util.LogUtil;
-import cn.com.en8848.util.ScreenUtil;
+import cn.com.en8848.ui.widget.headlist.DensityUtil;
 
 public class ActionSheet extends PopupWindow {
 	public interface IListener {
@@ -116,8 +116,8 @@ public class ActionSheet extends PopupWindow {
 		LinearLayout layoutBtn = (LinearLayout) contentView
 				.findViewById(R.id.layout_btn);
 		int size = items.length;
-		int btnHeight = ScreenUtil.dip2px(context, 40);
-		int btnMarginTop = ScreenUtil.dip2px(context, 10);
+		int btnHeight = DensityUtil.dip2px(context, 40);
+		int btnMarginTop = DensityUtil.dip2px(context, 10);
 		for (int i = 0; i < size; i++) {
 			final int index = i;
 			final String item = items[i];

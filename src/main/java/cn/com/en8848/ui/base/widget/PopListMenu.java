@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cn.com.en8848.App;
+import cn.com.en8848.global.App;
 import cn.com.en8848.Constants;
 import cn.com.en8848.R;
 import cn.com.en8848.config.DisplayMode;

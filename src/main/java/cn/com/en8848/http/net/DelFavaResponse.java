@@ -1,0 +1,12 @@
+package cn.com.en8848.http.net;
+
+/**
+ * 删除收藏的结果：成功时 error 为空，否则为错误提示
+ */
+public class DelFavaResponse extends BaseResponse {
+    private String error;
+
+    public String getError() {
+        return error;
+    }
+}
