@@ -258,14 +258,19 @@ final class OldApi {
     }
 
     /**
-     * channel.php {sonclass?} / BookChannel.php {grepId, order, grepType}: endlevel = the top
+     * channel.php {sonclass?} / BookChannel.php {grepId (empty: the book top class), order, grepType}: endlevel = the top
      * classes (no id) or the leaf classes under the id (as Channel, or as Book for BookChannel);
      * twolevel = the id's direct non-leaf children (the sub-filter menu).
      */
     private Object channel(Req q, boolean book) {
-        String id = book ? need(q, "grepId") : q.param("sonclass");
+        String id = book ? q.param("grepId") : q.param("sonclass");
         List<Object> end = new ArrayList<>();
         List<Map<String, String>> two = new ArrayList<>();
+        if (book && (id == null || id.trim().isEmpty())) {
+            // no sub-column picked: the book top class stands in for the id
+            for (Cls top : classes) if ("0".equals(top.bclassid) && "book".equals(top.Showtype)) id = top.classid;
+            if (id == null || id.trim().isEmpty()) throw new Fail("缺少参数 grepId");
+        }
         if (id == null || id.trim().isEmpty()) {
             for (Cls c : classes) if ("0".equals(c.bclassid)) end.add(c);
         } else {

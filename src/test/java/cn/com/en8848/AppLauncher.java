@@ -19,11 +19,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
+import cn.com.en8848.dialog.hg.GuidePreferences;
+import cn.com.en8848.global.App;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): starts the manifest's launcher activity, or the activity named by
- * -Dactivity=CLASS with string extras -Dextras=key=value,key=value, under Robolectric; runs the main
+ * -Dactivity=CLASS with string extras -Dextras=key=value,key=value (after the privacy agreement of a
+ * first start), under Robolectric; runs the main
  * looper, prints the shown screen's view tree (class, id name, text) and saves it as a PNG
  * (-Dpng=PATH, default target/screen.png). -Dclick=ID_NAME taps that view first; -Dfollow=N follows
  * up to N activities that the screen starts.
@@ -41,6 +45,9 @@ public class AppLauncher {
             intent = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         } else {
+            // a screen started directly comes after the first start's privacy agreement
+            GuidePreferences.setPrivacyAgreed(true);
+            App.initAfterPrivacy();
             intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name.contains(".") ? name : "cn.com.en8848.ui.activity." + name));
         }
         for (String pair : System.getProperty("extras", "").split(",")) {

@@ -10,7 +10,8 @@ import cn.com.en8848.utils.MediaUtil;
 
 /**
  * 内容页的后台播放服务：先 start 再 bind，离开页面后继续播放；
- * 绑定得到的 binder 即 MusicPlayInterface，经 MediaUtil 的共用播放器放音。
+ * 绑定得到的 binder 即 MusicPlayInterface，经 MediaUtil 的共用播放器放音；
+ * 它同时是旧版内容页（ShowFragment）用的 MusicControllerInterface（MusicController）。
  */
 public class MusicService extends Service {
 
@@ -21,7 +22,7 @@ public class MusicService extends Service {
         return binder;
     }
 
-    private static class MusicBinder extends Binder implements MusicPlayInterface {
+    private static class MusicBinder extends MusicController implements MusicPlayInterface {
 
         @Override
         public void startPlayback(String path, MediaUtil.OnSeekEndListener seekEndListener) {

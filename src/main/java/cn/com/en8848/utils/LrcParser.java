@@ -158,9 +158,10 @@ public class LrcParser {
         String secondStr = strs[1];
         String[] secondStrs = secondStr.split("\\.");
         int second = Integer.parseInt(secondStrs[0]);
-        int millSecond = Integer.parseInt(secondStrs[1]);
+        // 小数部分按位数折成毫秒：.61 和 .610 都是 610
+        int millSecond = Math.round(Float.parseFloat("0." + secondStrs[1]) * 1000);
 
-        return minute * 60 * 1000 + second * 1000 + millSecond * 10;
+        return minute * 60 * 1000 + second * 1000 + millSecond;
 
     }
 

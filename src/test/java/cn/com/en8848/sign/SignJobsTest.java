@@ -1,7 +1,6 @@
 package cn.com.en8848.sign;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import cn.com.en8848.model.DisscussInfo;
+import cn.com.en8848.model.ResultInfo;
 import cn.com.en8848.supercalendar.CustomDayView;
 import cn.com.en8848.ui.activity.HomeDetailActivity;
 import cn.com.en8848.ui.activity.LuckMonkeyActivity;
@@ -21,6 +21,8 @@ import cn.com.en8848.ui.fragment.TiantiItemFragment;
 import cn.com.en8848.utils.DateUtil;
 import cn.com.en8848.wxapi.WXPayEntryActivity;
 import com.alipay.sdk.app.PayTask;
+import com.iflytek.cloud.EvaluatorListener;
+import com.iflytek.cloud.EvaluatorResult;
 import com.ldf.calendar.Utils;
 import com.ldf.calendar.component.State;
 import com.ldf.calendar.interf.OnSelectDateListener;
@@ -57,7 +59,6 @@ import cn.com.en8848.Wait;
 import cn.com.en8848.global.App;
 import cn.com.en8848.model.UserInfo;
 import cn.com.en8848.ui.activity.SignBBsActivity;
-import cn.com.en8848.ui.widget.views.ScoreView;
 import cn.com.en8848.utils.UserInfoUtil;
 import stubserver.Store;
 import stubserver.StubServer;
@@ -87,25 +88,38 @@ public class SignJobsTest {
         SignBBsActivity a = start(SignBBsActivity.class, new Intent().putExtra("sign_data", new CalendarDate().toString()));
         Wait.until(() -> !text(a.findViewById(R.id.tv_sign_en)).isEmpty());
         a.findViewById(R.id.tv_action).performClick();
-        assertEquals("您还没有跟读或您的分数未超过60分", ShadowToast.getTextOfLatestToast());
+        assertEquals("您还没有跟读或您的分数未超过60分", toast());
         // record: the speech stand-in answers "evaluation unavailable", the recorder goes back to idle
         a.findViewById(R.id.btn_point_repeat).performClick();
         Wait.until(() -> text(a.findViewById(R.id.tv_read_tips)).startsWith("点击跟读按钮"));
-        // a scored reading (as the evaluator would report it) with its recording
-        File wav = new File((String) field(a, "wavPath"));
-        wav.getParentFile().mkdirs();
-        java.nio.file.Files.write(wav.toPath(), new byte[]{'R', 'I', 'F', 'F', 1, 2, 3});
-        ScoreView sv = a.findViewById(R.id.scoreview);
-        ((ScoreView.OnScoredListener) field(sv, "scoredListener")).onScored("85", 3200);
+        read(a, "4.25");  // the evaluator's answer for a good reading: 85 points
+        assertEquals("85'", text(a.findViewById(R.id.tv_show_score)));
         a.findViewById(R.id.tv_action).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dosign).performClick();
-        Wait.until(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "签到成功".equals(toast()));
         Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign_totalscore) != null);
         Dialog share = ShadowDialog.getLatestDialog();
         assertEquals("85", text(share.findViewById(R.id.tv_signscore)));
         assertEquals("1", text(share.findViewById(R.id.tv_signdays)));
         RecyclerView list = a.findViewById(R.id.bbs_sign);
-        Wait.until(() -> list.getAdapter() != null && has(list, me.nick));
+        Wait.until(() -> row(list, me.nick) != null);
+    }
+
+    @Test
+    public void checkInNeedsSixtyPointsAndOnlyOncePerDay() throws Exception {
+        login();
+        SignBBsActivity a = start(SignBBsActivity.class, new Intent().putExtra("sign_data", new CalendarDate().toString()));
+        Wait.until(() -> !text(a.findViewById(R.id.tv_sign_en)).isEmpty());
+        read(a, "2.9");  // 58 points
+        assertEquals("分数低于60分，不能签到的哦，加油！", toast());
+        a.findViewById(R.id.tv_action).performClick();
+        assertEquals("您还没有跟读或您的分数未超过60分", toast());
+        read(a, "3.0");
+        for (String answer : new String[]{"签到成功", "今日已签到"}) {
+            a.findViewById(R.id.tv_action).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_dosign).performClick();
+            Wait.until(() -> answer.equals(toast()));
+        }
     }
 
     @Test
@@ -115,19 +129,20 @@ public class SignJobsTest {
         ActivityController<SignBBsActivity> c = Robolectric.buildActivity(SignBBsActivity.class, today.setClass(RuntimeEnvironment.getApplication(), SignBBsActivity.class)).setup();
         RecyclerView list = c.get().findViewById(R.id.bbs_sign);
         Wait.until(() -> row(list, "小明") != null);
-        String count = text(row(list, "小明").findViewById(R.id.tv_sign_count));
-        row(list, "小明").findViewById(R.id.sign_container).performClick();
-        assertEquals("" + (Integer.parseInt(count) + 1), text(row(list, "小明").findViewById(R.id.tv_sign_count)));
+        View mine = row(list, "小明");
+        String count = text(mine.findViewById(R.id.tv_sign_count));
+        mine.findViewById(R.id.sign_container).performClick();
+        assertEquals("" + (Integer.parseInt(count) + 1), text(mine.findViewById(R.id.tv_sign_count)));
         c.pause();  // likes are sent when leaving the screen
         String id = null;
         for (DisscussInfo d : (List<DisscussInfo>) field(c.get(), "comments")) if (d.uid.equals("1001")) id = d.id;
         RecommentActivity r = start(RecommentActivity.class, new Intent().putExtra("discuss_id", id));
         r.findViewById(R.id.tv_action).performClick();
-        assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论不能为空", toast());
         ((EditText) r.findViewById(R.id.edit_content)).setText("读得真好");
         r.findViewById(R.id.tv_action).performClick();
         Wait.until(r::isFinishing);
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论成功", toast());
         RecyclerView again = start(SignBBsActivity.class, today).findViewById(R.id.bbs_sign);
         Wait.until(() -> row(again, "小明") != null);
         assertEquals("" + (Integer.parseInt(count) + 1), text(row(again, "小明").findViewById(R.id.tv_sign_count)));
@@ -155,7 +170,7 @@ public class SignJobsTest {
         assertEquals(View.VISIBLE, cell.findViewById(R.id.maker).getVisibility());
         OnSelectDateListener pick = (OnSelectDateListener) field(a, "dateSelectListener");
         pick.a(new CalendarDate(2099, 1, 1));
-        assertEquals("该时间不能签到的哦", ShadowToast.getTextOfLatestToast());
+        assertEquals("该时间不能签到的哦", toast());
         pick.a(new CalendarDate());
         assertEquals(today, shadowOf(a).getNextStartedActivity().getStringExtra("sign_data"));
     }
@@ -174,13 +189,13 @@ public class SignJobsTest {
         Wait.until(() -> row(acts, "小e英语官方月度挑战") != null);
         row(acts, "小e英语官方月度挑战").performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Wait.until(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "余额不足".equals(toast()));
         home.findViewById(R.id.iv_add).performClick();
         BuildActivity build = next(home, BuildActivity.class);
         Wait.until(() -> "0.0元)".equals(text(build.findViewById(R.id.tv_my_count))));
         build.findViewById(R.id.tv_creat).performClick();  // empty name, deposit 20 > wallet 0: pay first
         pay(false);
-        Wait.until(() -> "扣款失败，稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "扣款失败，稍后重试".equals(toast()));
         PayTask.testPaid = true;
         try {
             build.findViewById(R.id.tv_creat).performClick();
@@ -189,7 +204,7 @@ public class SignJobsTest {
         } finally {
             PayTask.testPaid = false;
         }
-        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("创建成功", toast());
         RecyclerView mine = start(MyMatchHistoryActivity.class, new Intent()).findViewById(R.id.recy_my_match);
         Wait.until(() -> row(mine, "示例挑战赛") != null);
     }
@@ -220,7 +235,7 @@ public class SignJobsTest {
             pay(true);
             Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-            Wait.until(() -> "充值成功，赶快去参加挑战赛吧".equals(ShadowToast.getTextOfLatestToast()));
+            Wait.until(() -> "充值成功，赶快去参加挑战赛吧".equals(toast()));
         } finally {
             WXAPIFactory.testPaid = false;
         }
@@ -235,13 +250,15 @@ public class SignJobsTest {
         Wait.until(() -> field(a, "resultInfo") != null);
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals("0", text(a.findViewById(R.id.tv_lottery_count)));
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(result.isShowing() && has(result.getWindow().getDecorView(), ((ResultInfo) field(a, "resultInfo")).result.title));
         a.findViewById(R.id.btn_action).performClick();
-        AlertDialog none = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(none).getMessage().toString().startsWith("今天的免费抽奖次数（每天1次哦）用完了"));
+        android.support.v7.app.AlertDialog none = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(text(none.findViewById(android.R.id.message)).startsWith("今天的免费抽奖次数（每天1次哦）用完了"));
         none.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         pay(false);
-        Wait.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "支付失败".equals(toast()));
         assertEquals("0", text(a.findViewById(R.id.tv_lottery_count)));
     }
 
@@ -257,7 +274,7 @@ public class SignJobsTest {
         ((EditText) pop.findViewById(R.id.editText_money)).setText("5");
         pop.findViewById(R.id.item_alipay).performClick();
         pop.findViewById(R.id.item_popupwindows_cancel).performClick();
-        Wait.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "支付失败".equals(toast()));
     }
 
     // ---- helpers ----
@@ -276,6 +293,16 @@ public class SignJobsTest {
         i.nick = u.nick;
         UserInfoUtil.saveUserInfo(i);
         return i;
+    }
+
+    /** The speech evaluator's result for a reading of the day's sentence (total_score on its 5-point scale), with the recording. */
+    private static void read(SignBBsActivity a, String score) throws Exception {
+        File wav = new File((String) field(a, "wavPath"));
+        wav.getParentFile().mkdirs();
+        java.nio.file.Files.write(wav.toPath(), new byte[]{'R', 'I', 'F', 'F', 1, 2, 3});
+        String xml = "<xml_result><read_sentence><rec_paper><read_chapter total_score=\"" + score + "\"><sentence total_score=\"" + score
+                + "\"><word content=\"way\" total_score=\"2.5\"/></sentence></read_chapter></rec_paper></read_sentence></xml_result>";
+        ((EvaluatorListener) field(a.findViewById(R.id.scoreview), "evaluatorListener")).onResult(new EvaluatorResult(xml), true);
     }
 
     private void loginAs(String uid, String mobile) {
@@ -305,8 +332,18 @@ public class SignJobsTest {
 
     /** The list row (item view) that shows the text s. */
     private static View row(RecyclerView list, String s) {
-        for (int i = 0; i < list.getChildCount(); i++) if (has(list.getChildAt(i), s)) return list.getChildAt(i);
+        RecyclerView.Adapter a = list.getAdapter();
+        for (int i = 0; a != null && i < a.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
+            a.bindViewHolder(h, i);
+            if (has(h.itemView, s)) return h.itemView;
+        }
         return null;
+    }
+
+    private static String toast() {
+        String t = ShadowToast.getTextOfLatestToast();
+        return t == null ? null : t.trim();
     }
 
     private static <T extends Activity> T start(Class<T> c, Intent i) {

@@ -12,6 +12,11 @@ import cn.com.en8848.utils.CommonUtil;
  */
 public class AboutActivity extends BaseActivity {
 
+    /** 旧版页面（ui.main、ui.content 等）打开本页用 */
+    public static android.content.Intent newIntent(android.content.Context context) {
+        return new android.content.Intent(context, AboutActivity.class);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_about;

@@ -23,6 +23,11 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class FeedBackActivity extends BaseActivity{
 
+    /** 旧版页面（ui.main、ui.content 等）打开本页用 */
+    public static android.content.Intent newIntent(android.content.Context context) {
+        return new android.content.Intent(context, FeedBackActivity.class);
+    }
+
 
     ImageView ivBack;
 

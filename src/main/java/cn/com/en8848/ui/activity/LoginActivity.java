@@ -31,6 +31,11 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class LoginActivity extends BaseActivity {
 
+    /** 旧版页面（ui.main、ui.content 等）打开本页用 */
+    public static android.content.Intent newIntent(android.content.Context context) {
+        return new android.content.Intent(context, LoginActivity.class);
+    }
+
     /**
      * Registered in loadData and unregistered in onDestroy, and only when non-null, so both calls
      * stay paired.

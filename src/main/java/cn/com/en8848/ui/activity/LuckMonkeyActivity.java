@@ -397,6 +397,7 @@ public class LuckMonkeyActivity extends BaseActivity {
      */
     private void refreshAfterDraw() {
         // Reads the resultInfo set by the latest draw response.
+        times = resultInfo.user.times;
         lotteryCountText.setText(resultInfo.user.times + "");
         records = resultInfo.user.record;
         if (luckyPanel != null) {

@@ -32,6 +32,11 @@ import java.util.List;
  */
 public class SearchActivity extends BaseActivity{
 
+    /** 旧版页面（ui.main、ui.content 等）打开本页用 */
+    public static android.content.Intent newIntent(android.content.Context context) {
+        return new android.content.Intent(context, SearchActivity.class);
+    }
+
     ImageView mBack;
     TextView mTitle;
     TextView mRight;

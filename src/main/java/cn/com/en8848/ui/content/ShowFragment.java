@@ -47,7 +47,7 @@ import cn.com.en8848.recevice.StartServiceReceiver;
 import cn.com.en8848.service.MusicControllerInterface;
 import cn.com.en8848.service.MusicService;
 import cn.com.en8848.ui.base.widget.DefaultView;
-import cn.com.en8848.ui.login.LoginActivity;
+import cn.com.en8848.ui.activity.LoginActivity;
 import cn.com.en8848.util.CommonUtils;
 import cn.com.en8848.utils.FileUtil;
 import cn.com.en8848.util.LogUtil;

@@ -29,7 +29,7 @@ import cn.com.en8848.http.net.PlusWordsResponse;
 import cn.com.en8848.ui.base.adapter.DictGetWordAdapter;
 import cn.com.en8848.ui.base.view.DictGetWordView;
 import cn.com.en8848.ui.base.widget.PullRefreshListView;
-import cn.com.en8848.ui.login.LoginActivity;
+import cn.com.en8848.ui.activity.LoginActivity;
 import cn.com.en8848.util.KeyboardUtil;
 import cn.com.en8848.util.ListUtil;
 import cn.com.en8848.util.LogUtil;

@@ -24,7 +24,7 @@ import cn.com.en8848.ui.base.adapter.DiscussTodayListAdapter;
 import cn.com.en8848.ui.base.view.DiscussTodayListHeaderView;
 import cn.com.en8848.ui.base.widget.DefaultView;
 import cn.com.en8848.ui.base.widget.PullRefreshListView;
-import cn.com.en8848.ui.login.LoginActivity;
+import cn.com.en8848.ui.activity.LoginActivity;
 import cn.com.en8848.util.KeyboardUtil;
 import cn.com.en8848.util.ListUtil;
 import cn.com.en8848.util.LogUtil;

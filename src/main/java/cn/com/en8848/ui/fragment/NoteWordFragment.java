@@ -145,10 +145,10 @@ public class NoteWordFragment extends LazyFragment{
             @Override
             public void onItemClick(View view, Object data, int position) {
                 AddWordInfo addWordInfo = (AddWordInfo) data;
-                // Items without a mean value do nothing when tapped. The detail screen receives
-                // mean under the extra key "word".
+                // Items without a mean value do nothing when tapped. The detail screen looks the
+                // word up by the extra "word".
                 if (addWordInfo != null && addWordInfo.mean != null) {
-                    String word = addWordInfo.mean;
+                    String word = addWordInfo.word;
                     Intent intent = new Intent(getActivity(), WordsDetailActivity.class);
                     intent.putExtra("word", word);
                     startActivity(intent);

@@ -22,6 +22,7 @@ import cn.com.en8848.http.ResponseUtil;
 import cn.com.en8848.http.net.LoginRequest;
 import cn.com.en8848.http.net.LoginResponse;
 import cn.com.en8848.http.net.ThildLoginRequest;
+import cn.com.en8848.ui.activity.RegisterActivity;
 import cn.com.en8848.ui.base.BaseFragment;
 import cn.com.en8848.utils.FileUtil;
 import cn.com.en8848.util.KeyboardUtil;

@@ -16,6 +16,7 @@ import cn.com.en8848.http.APIClient;
 import cn.com.en8848.http.ResponseUtil;
 import cn.com.en8848.http.net.RegisterRequest;
 import cn.com.en8848.http.net.RegisterResponse;
+import cn.com.en8848.ui.activity.LoginActivity;
 import cn.com.en8848.ui.base.BaseFragment;
 import cn.com.en8848.util.KeyboardUtil;
 import cn.com.en8848.util.LogUtil;

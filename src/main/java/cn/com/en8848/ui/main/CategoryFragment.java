@@ -29,7 +29,7 @@ import cn.com.en8848.ui.base.BaseFragment;
 import cn.com.en8848.ui.base.BaseSlidingmenuActivity;
 import cn.com.en8848.ui.base.adapter.CategoryAdapter;
 import cn.com.en8848.ui.base.widget.DefaultView;
-import cn.com.en8848.ui.search.SearchActivity;
+import cn.com.en8848.ui.activity.SearchActivity;
 import cn.com.en8848.util.ListUtil;
 import cn.com.en8848.util.LogUtil;
 

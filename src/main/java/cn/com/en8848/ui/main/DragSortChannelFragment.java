@@ -93,6 +93,13 @@ public class DragSortChannelFragment extends BaseFragment implements DragSortLis
     }
 
     @Override
+    public void onDestroy() {
+        // 离开页面时 loader 不一定被 reset，这里直接由 onLoaderReset 写回新顺序
+        onLoaderReset(null);
+        super.onDestroy();
+    }
+
+    @Override
     public Loader<List<Channel>> onCreateLoader(int id, Bundle args) {
         return new ChannelListLoaderUtil.ChannelListLoader(getActivity());
     }

@@ -39,10 +39,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import cn.com.en8848.ui.browserHistory.BrowserHistoryActivity;
 import cn.com.en8848.ui.dictionaries.DictionariesActivity;
 import cn.com.en8848.ui.download.DownloadActivity;
-import cn.com.en8848.ui.login.LoginActivity;
+import cn.com.en8848.ui.activity.LoginActivity;
 import cn.com.en8848.ui.mark.MarkActivity;
-import cn.com.en8848.ui.settings.SettingsActivity;
-import cn.com.en8848.ui.user.UserInfoActivity;
+import cn.com.en8848.ui.activity.FeedBackActivity;
+import cn.com.en8848.ui.activity.SeettingActivity;
+import cn.com.en8848.ui.activity.UserInfoActivity;
 import cn.com.en8848.ui.user.UserRenameActivity;
 import cn.com.en8848.ui.words.WordsListActivity;
 import cn.com.en8848.util.CommonUtils;
@@ -345,7 +346,7 @@ public class MenuRightFragment extends BaseFragment implements OnClickListener {
 		if (CommonUtils.isFastDoubleClick())
 			return;
 		else {
-			startActivity(SettingsActivity.newIntent(getActivity()));
+			startActivity(SeettingActivity.newIntent(getActivity()));
 		}
 	}
 

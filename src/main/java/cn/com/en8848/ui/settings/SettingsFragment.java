@@ -16,7 +16,7 @@ import cn.com.en8848.Constants;
 import cn.com.en8848.R;
 import cn.com.en8848.config.DisplayMode;
 import cn.com.en8848.ui.base.BaseFragment;
-import cn.com.en8848.ui.login.LoginActivity;
+import cn.com.en8848.ui.activity.LoginActivity;
 import cn.com.en8848.ui.main.BaseActionBarActivity;
 import cn.com.en8848.util.ClearUtil;
 import cn.com.en8848.util.CommonUtils;

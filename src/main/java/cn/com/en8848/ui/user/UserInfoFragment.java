@@ -20,7 +20,7 @@ import cn.com.en8848.http.net.GetFavaCountResponse;
 import cn.com.en8848.ui.base.BaseFragment;
 import cn.com.en8848.ui.browserHistory.BrowserHistoryActivity;
 import cn.com.en8848.ui.download.DownloadActivity;
-import cn.com.en8848.ui.login.LoginActivity;
+import cn.com.en8848.ui.activity.LoginActivity;
 import cn.com.en8848.ui.mark.MarkActivity;
 import cn.com.en8848.util.CommonUtils;
 import cn.com.en8848.util.DateUtil;

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** 内容页的各项工作（文章 101 来自本地服务器 stubs/server）：放音与歌词、上次播放、查词与生词本、收藏、跟读。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContentJobsTest {
 
     /** 已同意隐私（OkGo 带上公共参数）、访客已登录（同主页 ensureDefaultUser）、授了存储和录音权限。 */
@@ -107,6 +109,13 @@ public class ContentJobsTest {
             }
         }
         return null;
+    }
+
+    /** 含文字 text 的列表项 */
+    static View item(View root, String text) {
+        View v = find(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     static Intent next(Activity a) {
@@ -181,7 +190,7 @@ public class ContentJobsTest {
         // 生词本：单词页列出 learn，点开是它的释义页
         NoteBookActivity notes = Robolectric.buildActivity(NoteBookActivity.class).setup().get();
         Wait.until(() -> find(notes.getWindow().getDecorView(), "learn") != null);
-        ((View) find(notes.getWindow().getDecorView(), "learn").getParent()).performClick();
+        item(notes.getWindow().getDecorView(), "learn").performClick();
         Intent detail = next(notes);
         assertEquals("learn", detail.getStringExtra("word"));
         WordsDetailActivity page = Robolectric.buildActivity(WordsDetailActivity.class, detail).setup().get();
@@ -198,8 +207,7 @@ public class ContentJobsTest {
         assertEquals(101, LitePal.findAll(FavouriteInfo.class).get(0).contentId);
 
         FavouriteActivity favs = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
-        View item = find(favs.getWindow().getDecorView(), "Good Morning");
-        ((View) item.getParent()).performClick();
+        item(favs.getWindow().getDecorView(), "Good Morning").performClick();
         ContentInfo opened = (ContentInfo) next(favs).getSerializableExtra("content_info");
         assertEquals(101, opened.ori_id);
         assertEquals("http://audio.wordsite.example/lrc/sample1.lrc", opened.mp3lrc);

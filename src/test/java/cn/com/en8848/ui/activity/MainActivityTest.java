@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import java.time.Duration;
 import cn.com.en8848.LocalServer;
 import cn.com.en8848.R;
 import cn.com.en8848.Wait;
+import cn.com.en8848.dialog.hg.GuidePreferences;
 import cn.com.en8848.global.App;
 import cn.com.en8848.model.ContentInfo;
 import cn.com.en8848.model.SubscriberInfo;
@@ -64,7 +66,7 @@ public class MainActivityTest {
         Wait.until(() -> !AdPreference.getInstance().getAdInfo().imgSrc.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         Activity main = next(splash, MainActivity.class);
-        Wait.until(() -> find(main, "Asking for Directions") != null);
+        Wait.until(() -> find(main, "Weather Report") != null);
         // 主页下载了下一次启动的广告图，于是第二次启动：跳过隐私页，启动屏 → 广告页 → 主页
         Wait.until(() -> new File(Environment.getExternalStorageDirectory(), "MRYY/ad_splash.png").exists());
         Activity again = Robolectric.buildActivity(PrivacyInfoActivity.class, launch).setup().get();
@@ -77,13 +79,19 @@ public class MainActivityTest {
 
     @Test
     public void homeTabListsArticlesPagesAndOpensThem() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Wait.until(() -> find(main, "Asking for Directions") != null && find(main, "旅游英语") != null);
+        MainActivity main = startMain();
+        Wait.until(() -> find(main, "Weather Report") != null && find(main, "旅游英语") != null);
         assertNotNull(find(main, "英语新闻精选"));
         assertNull(find(main, "Good Morning"));
-        // 第一页 8 篇，上拉加载余下的
+        // 第一页 8 篇；滑到底再上拉，加载余下的
+        RecyclerView list = main.findViewById(R.id.recy_home);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         pullUp(main.findViewById(R.id.refresh_home));
-        Wait.until(() -> find(main, "Good Morning") != null);
+        Wait.until(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return find(main, "Good Morning") != null;
+        });
+        list.scrollToPosition(0);
 
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -103,16 +111,18 @@ public class MainActivityTest {
 
     @Test
     public void categoryTabListsCategoriesThenBooks() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startMain();
         tab(main, 1);
         Wait.until(() -> find(main, "情景对话") != null && find(main, "旅游英语") != null);
         tap(main, "新概念英语");
         Activity books = Robolectric.buildActivity(BookListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Wait.until(() -> find(books, "新概念英语第一册") != null);
-        ((View) find(books, "新概念英语第一册").getParent()).performClick();
+        tap(books, "新概念英语第一册");
         Intent book = shadowOf(books).getNextStartedActivity();
         assertEquals(ConceptBookListActivity.class.getName(), book.getComponent().getClassName());
         assertEquals("205", book.getStringExtra("book_cid"));
+        Activity detail = Robolectric.buildActivity(ConceptBookListActivity.class, book).setup().get();
+        Wait.until(() -> find(detail, "经典教材，逐课精讲") != null);
     }
 
     @Test
@@ -121,7 +131,7 @@ public class MainActivityTest {
         subscribed.cid = "204";
         subscribed.name = "旅游英语";
         subscribed.save();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startMain();
         tab(main, 3);
         assertNotNull(find(main, "旅游英语"));
         assertNotNull(find(main, "笔记本"));
@@ -135,14 +145,17 @@ public class MainActivityTest {
     public void mainActivityRules() throws Exception {
         // 没人登录时存一个游客；已登录的用户不换掉
         UserInfoUtil.logout();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startMain();
         assertEquals("2", UserInfoUtil.getUserInfo().uid);
+        // 每天第一次打开时亮起打卡红点，当天再打开不亮
+        assertTrue(SharedPrefUtil.getBoolean2(main, "has_read_point", false));
         UserInfo user = new UserInfo();
         user.uid = "8101";
         user.nick = "小红";
         UserInfoUtil.saveUserInfo(user);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        startMain();
         assertEquals("8101", UserInfoUtil.getUserInfo().uid);
+        assertFalse(SharedPrefUtil.getBoolean2(main, "has_read_point", true));
         // 每日检查更新：取到并读懂了服务器的 update/app.xml
         Wait.until(() -> App.getPreferencesManager().getLastCheckTime() > 0);
 
@@ -173,13 +186,24 @@ public class MainActivityTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** 已同意隐私协议的启动（App 据此初始化网络库等） */
+    private static MainActivity startMain() {
+        GuidePreferences.setPrivacyAgreed(true);
+        App.initAfterPrivacy();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
     private static void tab(MainActivity main, int index) {
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(index).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tap(Activity activity, String text) {
-        find(activity, text).performClick();
+        View view = find(activity, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -189,6 +213,7 @@ public class MainActivityTest {
     }
 
     private static void pullUp(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         long t = SystemClock.uptimeMillis();
         float[] ys = {1500, 1200, 900, 900};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};

@@ -94,6 +94,9 @@ public class BigDayHomeContentAdapter extends BaseAdapter {
 				NewsImgItem tempView4 = (NewsImgItem)convertView;
 				tempView4.setData((News)getItem(position));
 				break;
+			case 0:
+				((DayEnTextItem) convertView).setData((DailyEnglish) getItem(position));
+				break;
 			default:
 				break;
 		}

@@ -127,6 +127,10 @@ public class DayHomeContentAdapter extends BaseAdapter {
 			break;
 		}
 
+		case 0:
+			((DayEnTextItem) convertView).setData((DailyEnglish) getItem(position));
+			break;
+
 		default:
 			break;
 		}

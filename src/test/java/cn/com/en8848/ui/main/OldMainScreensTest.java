@@ -1,0 +1,93 @@
+package cn.com.en8848.ui.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.com.en8848.R;
+import cn.com.en8848.Wait;
+import cn.com.en8848.provider.table.ChannelMetaData;
+import cn.com.en8848.ui.channelContent.ChannelContentActivity;
+import cn.com.en8848.ui.home.HomeContentActivity;
+import cn.com.en8848.ui.home.PreviousListActivity;
+
+import static cn.com.en8848.ui.content.ShowActivityTest.open;
+import static cn.com.en8848.ui.content.ShowActivityTest.startApp;
+import static cn.com.en8848.ui.content.ShowActivityTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 旧版栏目、报刊、首页、往期、频道排序 */
+@RunWith(RobolectricTestRunner.class)
+public class OldMainScreensTest {
+
+    @Before
+    public void setUp() {
+        startApp();
+    }
+
+    static Intent channel(Class<?> cls, String id, String title) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("contentId", id).putExtra("title", title);
+    }
+
+    /** 点列表第 n 行（含头部），返回打开的页面 */
+    static Intent tap(Activity a, ListView list, int n) {
+        list.performItemClick(null, n, 0);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void channelMenusListAndContent() {
+        Activity a = open(ChannelActivity.class, channel(ChannelActivity.class, "1", "英语学习"));
+        // 内容区：子栏目；左侧菜单：服务器的顶层栏目（存进 provider）
+        Wait.until(() -> texts(a).contains("口语练习"));
+        ((android.support.v4.widget.DrawerLayout) a.findViewById(R.id.sliding_drawer)).openDrawer(android.view.Gravity.START, false);
+        Wait.until(() -> texts(a).contains("报刊杂志"));
+        ListView list = (ListView) a.findViewById(R.id.content_frame).findViewById(R.id.list_view);
+        Intent next = tap(a, list, 1);
+        assertEquals(ChannelContentActivity.class.getName(), next.getComponent().getClassName());
+        Activity content = open(ChannelContentActivity.class, next);
+        Wait.until(() -> texts(content).contains("Good Morning") && texts(content).contains("Weather Report"));
+    }
+
+    @Test
+    public void bookShelf() {
+        Activity a = open(BookActivity.class, channel(BookActivity.class, "2", "报刊杂志"));
+        Wait.until(() -> texts(a).contains("英语周报 第1期") && texts(a).contains("英语周报 第2期"));
+    }
+
+    @Test
+    public void homeNewsAndPreviousDays() {
+        Activity home = open(HomeContentActivity.class, HomeContentActivity.newIntent(RuntimeEnvironment.getApplication()));
+        Wait.until(() -> texts(home).contains("Good Morning"));
+        Activity days = open(PreviousListActivity.class, PreviousListActivity.newIntent(home));
+        Wait.until(() -> texts(days).contains("2016-12-01"));
+        Intent day = tap(days, (ListView) days.findViewById(R.id.list_view), 2);
+        Activity previous = open(day.getComponent().getClassName().endsWith("PreviousActivity")
+                ? cn.com.en8848.ui.home.PreviousActivity.class : null, day);
+        Wait.until(() -> texts(previous).contains("At the Library") && texts(previous).contains("Ordering Food"));
+    }
+
+    @Test
+    public void dragSortWritesOrder() {
+        Activity a = open(ChannelActivity.class, channel(ChannelActivity.class, "1", "英语学习"));
+        Wait.until(() -> a.getContentResolver().query(ChannelMetaData.CONTENT_URI, null, null, null, null).getCount() == 2);
+        org.robolectric.android.controller.ActivityController<DragSortChannelActivity> c =
+                org.robolectric.Robolectric.buildActivity(DragSortChannelActivity.class).setup();
+        Wait.until(() -> texts(c.get()).contains("英语学习||≡|报刊杂志"));
+        DragSortChannelFragment f = (DragSortChannelFragment) c.get().getSupportFragmentManager().findFragmentById(R.id.root_container);
+        f.drop(0, 1);
+        c.pause().stop().destroy();
+        Cursor cur = a.getContentResolver().query(ChannelMetaData.CONTENT_URI, new String[]{"title"}, null, null, "_order");
+        cur.moveToFirst();
+        assertEquals("报刊杂志", cur.getString(0));
+        cur.close();
+    }
+}
