@@ -71,22 +71,25 @@ final class ReadApi {
         throw new ApiError(10404, "没有数据");
     }
 
-    /** The audio articles of a book, in id order; an unknown book is an error. */
+    /** The audio articles of a book (its cid) or of a child category (its classid), in id order. */
     private List<JsonObject> chapters(String cid) {
         boolean known = false;
         for (JsonElement b : books) known |= str(b.getAsJsonObject(), "cid").equals(cid);
+        for (JsonElement c : categories) {
+            for (JsonElement ch : c.getAsJsonObject().getAsJsonArray("child")) known |= str(ch.getAsJsonObject(), "classid").equals(cid);
+        }
         if (!known) throw new ApiError(102, "书籍不存在 (no book " + cid + ")");
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : articles) {
             JsonObject a = e.getAsJsonObject();
-            if (str(a, "cid").equals(cid) && a.get("type").getAsInt() == 0) out.add(a);
+            if ((str(a, "cid").equals(cid) || str(a, "classid").equals(cid)) && a.get("type").getAsInt() == 0) out.add(a);
         }
         out.sort((x, y) -> Long.compare(x.get("id").getAsLong(), y.get("id").getAsLong()));
         return out;
     }
 
     /**
-     * {cid, lastid} (BookListContentParams) -> the next PAGE chapters of the book after lastid;
+     * {cid, lastid} (BookListContentParams) -> the next PAGE chapters of the book (or child category) after lastid;
      * {classid, is_final, lastid} (BookDetailParams) -> a category's children as BookDetailTitleInfo:
      * a top category gives its child categories (is_final 0), a child category its books (is_final 1).
      */

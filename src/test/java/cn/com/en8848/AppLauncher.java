@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (see README): starts the manifest's launcher activity, or the activity named by
  * -Dactivity=CLASS with string extras -Dextras=key=value,key=value (after the privacy agreement of a
  * first start), under Robolectric; runs the main
- * looper, prints the shown screen's view tree (class, id name, text) and saves it as a PNG
+ * looper (-Dwait=MS, default 2000, of clock time for timers and server answers), prints the shown screen's view tree (class, id name, text) and saves it as a PNG
  * (-Dpng=PATH, default target/screen.png). -Dclick=ID_NAME taps that view first; -Dfollow=N follows
  * up to N activities that the screen starts.
  */
@@ -64,7 +64,7 @@ public class AppLauncher {
             System.out.println("== click " + click + (target == null ? ": not found" : ""));
             if (target != null) {
                 target.performClick();
-                shadowOf(android.os.Looper.getMainLooper()).idle();
+                settle();
                 print(activity);
             }
         }
@@ -82,12 +82,20 @@ public class AppLauncher {
         save(activity, System.getProperty("png", "target/screen.png"));
     }
 
-    private Activity show(Intent intent) {
+    private Activity show(Intent intent) throws InterruptedException {
         System.out.println("== start " + intent);
         Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        settle();
         print(activity);
         return activity;
+    }
+
+    /** Lets the screen's timers and server answers come in: -Dwait ms (default 2000) of clock and real time. */
+    private static void settle() throws InterruptedException {
+        for (int waited = 0; waited < Integer.getInteger("wait", 2000); waited += 100) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -103,7 +111,7 @@ public class AppLauncher {
         System.out.println("== screen " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         dump(activity.getWindow().getDecorView(), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
             System.out.println("== dialog");
             dump(dialog.getWindow().getDecorView(), "  ");
         }

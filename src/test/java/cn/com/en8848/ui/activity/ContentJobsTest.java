@@ -49,7 +49,7 @@ import cn.com.en8848.utils.UserInfoUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 内容页的各项工作（文章 101 来自本地服务器 stubs/server）：放音与歌词、上次播放、查词与生词本、收藏、跟读。 */
@@ -102,11 +102,9 @@ public class ContentJobsTest {
 
     static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
         }
         return null;
     }
@@ -200,6 +198,9 @@ public class ContentJobsTest {
     @Test
     public void favouritesArticleAndReopensItFromFavourites() {
         ContentActivity a = open(article()).get();
+        // 分享走 ShareSDK 的替身：不可用，什么也不打开
+        a.findViewById(R.id.btn_shar).performClick();
+        assertNull(next(a));
         a.findViewById(R.id.ll_set).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.add_favourit).performClick();

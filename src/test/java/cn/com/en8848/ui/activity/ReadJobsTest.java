@@ -82,7 +82,10 @@ public class ReadJobsTest {
         Wait.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(saved.native_mp3url).exists());
         assertEquals(0, LitePal.where("ori_id=?", "109").find(ContentInfo.class).get(0).down_state);
-        assertTrue(find(root(mine), "Lesson 1: Excuse me!") != null && find(root(mine), "Lesson 3: Sorry, sir.") == null);
+        assertTrue(find(root(mine), "Lesson 3: Sorry, sir.") == null);
+        item(root(mine), "Lesson 1: Excuse me!").performClick();
+        ContentInfo local = (ContentInfo) next(mine).getSerializableExtra("content_info");
+        assertTrue(new File(local.native_mp3url).exists());
     }
 
     @Test

@@ -20,8 +20,9 @@ import cn.com.en8848.utils.MediaUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** 歌词解析与同步所依的时间、播放/暂停与 AB 复读的边界。 */
+/** 歌词解析与按歌词时间跳句、播放/暂停与 AB 复读的边界。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ReadRulesTest {
@@ -51,8 +52,10 @@ public class ReadRulesTest {
         Wait.until(() -> MediaUtil.getInstance().getPlayer().isPlaying());
         a.findViewById(R.id.btn_play).performClick();
         assertFalse(MediaUtil.getInstance().getPlayer().isPlaying());
-        a.findViewById(R.id.btn_play).performClick();
-        Wait.until(() -> MediaUtil.getInstance().getPlayer().isPlaying());
+        // 下一句：跳到该句歌词时间前 600 毫秒（第二句在 1 秒处）
+        a.doNext();
+        Wait.until(() -> MediaUtil.getInstance().getPlayer().getCurrentPosition() >= 400);
+        assertTrue(MediaUtil.getInstance().getPlayer().getCurrentPosition() < 1000);
         a.findViewById(R.id.btn_play).performClick();
 
         SeekBar bar = (SeekBar) ContentJobsTest.row(a, 0).findViewById(R.id.seekbar_play);

@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Before;
@@ -23,17 +24,20 @@ import cn.com.en8848.global.App;
 import cn.com.en8848.LocalServer;
 import cn.com.en8848.R;
 import cn.com.en8848.Wait;
-import cn.com.en8848.model.UserInfo;
+import cn.com.en8848.http.APIClient;
+import cn.com.en8848.http.net.RegisterRequest;
+import cn.com.en8848.http.net.RegisterResponse;
 import cn.com.en8848.provider.table.DownloadMetaData;
 import cn.com.en8848.ui.activity.LoginActivity;
 import cn.com.en8848.ui.browserHistory.BrowserHistoryActivity;
+import cn.com.en8848.ui.download.DownloadActivity;
 import cn.com.en8848.ui.mark.MarkActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 旧版内容页：正文、点赞、收藏、下载队列、浏览历史、收藏列表 */
+/** 旧版内容页：正文、点赞、收藏、下载队列，以及浏览历史、收藏、下载三个列表 */
 @RunWith(RobolectricTestRunner.class)
 public class ShowActivityTest {
 
@@ -75,8 +79,17 @@ public class ShowActivityTest {
         return shadowOf(((ImageButton) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
+    /** 在服务器上注册一个新用户并登录（旧版的用户信息） */
     public static void login() {
-        Constants.saveUserInfo(new Gson().fromJson("{\"userid\":\"5001\",\"username\":\"test\"}", UserInfo.class));
+        String[] body = new String[1];
+        APIClient.doaction(new RegisterRequest("u" + System.nanoTime() % 100000000, "123456"), new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(String content) {
+                body[0] = content;
+            }
+        });
+        Wait.until(() -> body[0] != null);
+        Constants.saveUserInfo(new Gson().fromJson(body[0], RegisterResponse.class).getData());
     }
 
     @Test
@@ -112,6 +125,8 @@ public class ShowActivityTest {
         assertTrue(c.moveToFirst());
         assertEquals("标题102", c.getString(0));
         c.close();
+        Activity downloads = open(DownloadActivity.class, DownloadActivity.newIntent(a));
+        Wait.until(() -> texts(downloads).contains("标题102"));
     }
 
     @Test

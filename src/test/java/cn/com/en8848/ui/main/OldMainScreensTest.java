@@ -16,6 +16,7 @@ import cn.com.en8848.Wait;
 import cn.com.en8848.provider.table.ChannelMetaData;
 import cn.com.en8848.ui.channelContent.ChannelContentActivity;
 import cn.com.en8848.ui.home.HomeContentActivity;
+import cn.com.en8848.ui.home.PreviousActivity;
 import cn.com.en8848.ui.home.PreviousListActivity;
 
 import static cn.com.en8848.ui.content.ShowActivityTest.open;
@@ -69,9 +70,7 @@ public class OldMainScreensTest {
         Wait.until(() -> texts(home).contains("Good Morning"));
         Activity days = open(PreviousListActivity.class, PreviousListActivity.newIntent(home));
         Wait.until(() -> texts(days).contains("2016-12-01"));
-        Intent day = tap(days, (ListView) days.findViewById(R.id.list_view), 2);
-        Activity previous = open(day.getComponent().getClassName().endsWith("PreviousActivity")
-                ? cn.com.en8848.ui.home.PreviousActivity.class : null, day);
+        Activity previous = open(PreviousActivity.class, tap(days, (ListView) days.findViewById(R.id.list_view), 2));
         Wait.until(() -> texts(previous).contains("At the Library") && texts(previous).contains("Ordering Food"));
     }
 

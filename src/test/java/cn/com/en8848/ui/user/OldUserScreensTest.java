@@ -69,16 +69,16 @@ public class OldUserScreensTest {
 
     @Test
     public void renameOnceThenRefused() {
-        Activity a = open(UserRenameActivity.class, UserRenameActivity.newIntent(c, "test"));
+        Activity a = open(UserRenameActivity.class, UserRenameActivity.newIntent(c, Constants.getUserInfo().getUsername()));
         EditText name = (EditText) a.findViewById(R.id.ed_re_name);
         name.setText("");
         a.findViewById(R.id.btn_updata_name).performClick();
         assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
-        name.setText("新名字");
+        name.setText("新名字" + Constants.getUserInfo().getUserid());
         a.findViewById(R.id.btn_updata_name).performClick();
         Wait.until(() -> toast("修改成功"));
-        assertEquals("新名字", Constants.getUserInfo().getUsername());
-        Activity again = open(UserRenameActivity.class, UserRenameActivity.newIntent(c, "新名字"));
+        assertEquals("新名字" + Constants.getUserInfo().getUserid(), Constants.getUserInfo().getUsername());
+        Activity again = open(UserRenameActivity.class, UserRenameActivity.newIntent(c, "x"));
         ((EditText) again.findViewById(R.id.ed_re_name)).setText("第三个名字");
         again.findViewById(R.id.btn_updata_name).performClick();
         Wait.until(() -> toast("用户名只能修改一次"));
