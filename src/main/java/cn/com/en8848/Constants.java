@@ -10,6 +10,7 @@ import cn.com.en8848.http.ResponseUtil;
 import cn.com.en8848.model.UserInfo;
 import cn.com.en8848.util.LogUtil;
 import cn.com.en8848.utils.FileUtil;
+import cn.com.en8848.utils.UserInfoUtil;
 
 import com.google.gson.Gson;
 
@@ -53,36 +54,27 @@ public class Constants {
         initUserInfo();
     }
 
+    /**
+     * 用户信息与当前版本共用一份（UserInfoUtil），两代页面看到的是同一个登录状态。
+     */
     public static void saveUserInfo(UserInfo userInfo) {
-        try {
-            // A failed write is only logged. The reload below still runs and picks up whatever the
-            // file now holds.
-            FileUtil.writeFile(App.getAppContext(), FileName.USER_INFO, new Gson().toJson(userInfo));
-        } catch (Exception e) {
-            LogUtil.e(TAG, e);
-        }
-        initUserInfo();
+        UserInfoUtil.saveUserInfo(userInfo);
     }
 
     public static void logout() {
-        App.getPreferenceManager();
-        // An empty file makes initUserInfo set sUserInfo to null, which ends the login.
-        FileUtil.writeFile(App.getAppContext(), FileName.USER_INFO, "");
-        initUserInfo();
+        UserInfoUtil.logout();
     }
 
     public static UserInfo getUserInfo() {
-        return sUserInfo;
+        return UserInfoUtil.getUserInfo();
     }
 
     /**
      * Logged in only when user info parsed and has a non-empty user id.
      */
     public static boolean hashLogin() {
-        if (sUserInfo != null && !TextUtils.isEmpty(sUserInfo.getUserid())) {
-            return true;
-        }
-        return false;
+        UserInfo userInfo = getUserInfo();
+        return userInfo != null && !TextUtils.isEmpty(userInfo.getUserid());
     }
 
     private static UserInfo sUserInfo;

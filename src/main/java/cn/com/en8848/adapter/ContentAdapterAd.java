@@ -214,6 +214,13 @@ public class ContentAdapterAd extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    //高亮正在播放的条目（位置即 recInfos 的下标，0 被头部占着）
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        highlightSelected = true;
+        notifyDataSetChanged();
+    }
+
     //修改适配器中的TextMode
     public void setTextMode(int mode) {
         textMode = mode;

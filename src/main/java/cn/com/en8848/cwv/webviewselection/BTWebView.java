@@ -24,7 +24,6 @@ public class BTWebView extends WebView {
     private OnScrollChangedCallback mOnScrollChangedCallback;
     private Fragment mFragment;
     private ContentInfo mInfo;
-    private String mTbname;
 
     @SuppressLint("SetJavaScriptEnabled")
     public BTWebView(Context context, AttributeSet attrs) {
@@ -39,11 +38,10 @@ public class BTWebView extends WebView {
         });
     }
 
-    /** 正文所在页面与内容（查词时带上内容 id） */
+    /** 正文所在页面与内容（查词时带上内容 id；表名用不到） */
     public void setData(Fragment fragment, ContentInfo info, String tbname) {
         mFragment = fragment;
         mInfo = info;
-        mTbname = tbname;
     }
 
     public void setOnScrollChangedCallback(OnScrollChangedCallback callback) {

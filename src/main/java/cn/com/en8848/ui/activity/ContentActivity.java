@@ -849,11 +849,27 @@ public class ContentActivity extends BaseActivity implements SeekBar.OnSeekBarCh
     private void scheduleSeekBarUpdate() {
         if (!seekBarTracking) {
             seekHandler.sendEmptyMessageDelayed(1, 200);
+            seekHandler.sendEmptyMessageDelayed(0, 200);
             LogUtil.error("seekbar", "发送消息MSG_CHANGE_SEEKBAR");
         }
     }
 
+    //高亮当前句，换句时把它滚到列表顶部
     private void refreshProgressView() {
+        if (adapter == null || layoutManager == null || scrollTargetPos == currentRecIndex) {
+            return;
+        }
+        scrollTargetPos = currentRecIndex;
+        adapter.setSelectedPosition(currentRecIndex);
+        smoothScroll = true;
+        int first = layoutManager.findFirstVisibleItemPosition();
+        if (currentRecIndex > first && currentRecIndex <= layoutManager.findLastVisibleItemPosition()) {
+            recyclerView.smoothScrollBy(0, recyclerView.getChildAt(currentRecIndex - first).getTop());
+        } else {
+            //往下滚只到底边，滚动监听再把它移到顶部
+            needScrollToPos = currentRecIndex > first;
+            recyclerView.smoothScrollToPosition(currentRecIndex);
+        }
     }
 
     private void stopSeekBarUpdate() {
@@ -908,6 +924,10 @@ public class ContentActivity extends BaseActivity implements SeekBar.OnSeekBarCh
     }
 
     private void clearHighlight() {
+        if (adapter != null) {
+            adapter.clearHighlight();
+        }
+        scrollTargetPos = -1;
     }
 
     private void loadRecords() {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.Layout;
@@ -14,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +51,7 @@ import cn.com.en8848.utils.SharedPrefUtil;
 import cn.com.en8848.utils.UserInfoUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,6 +153,14 @@ public class ContentJobsTest {
         a.findViewById(R.id.btn_play).performClick();
         Wait.until(() -> MediaUtil.getInstance().getPlayer().isPlaying());
         assertEquals(101, SharedPrefUtil.getInt2(a, "last_play_id", 0));
+        // 拖到第二句（1 秒起）：播放推进后这句标成当前句，下一句不标
+        SeekBar bar = (SeekBar) row(a, 0).findViewById(R.id.seekbar_play);
+        bar.setProgress(1100);
+        a.onStopTrackingTouch(bar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        int current = a.getResources().getColor(R.color.global_bg);
+        assertEquals(current, ((TextView) row(a, 1).findViewById(R.id.tv_entext)).getCurrentTextColor());
+        assertNotEquals(current, ((TextView) row(a, 2).findViewById(R.id.tv_entext)).getCurrentTextColor());
         c.pause().stop().destroy();
         LastPlayInfo last = LitePal.find(LastPlayInfo.class, 1);
         assertEquals(1, last.playState);
