@@ -3,6 +3,8 @@ package cn.com.en8848.util;
 import android.content.Context;
 import android.os.SystemClock;
 
+import cn.com.en8848.ui.widget.headlist.DensityUtil;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,13 +30,11 @@ public class CommonUtils {
     }
 
     public static int dip2px(Context context, float dpValue) {
-        float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return DensityUtil.dip2px(context, dpValue);
     }
 
     public static int px2dip(Context context, float pxValue) {
-        float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (pxValue / scale + 0.5f);
+        return DensityUtil.px2dip(context, pxValue);
     }
 
     /**

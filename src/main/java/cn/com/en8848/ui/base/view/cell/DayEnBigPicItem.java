@@ -26,8 +26,13 @@ public class DayEnBigPicItem extends RelativeLayout {
     private ImageView mIconR;
 
     public DayEnBigPicItem(Context context) {
+        this(context, R.layout.big_view_day_en_big_pic_item);
+    }
+
+    /** 小图条目（DayEnSmailItem）只换布局 */
+    protected DayEnBigPicItem(Context context, int layoutId) {
         super(context);
-        LayoutInflater.from(context).inflate(R.layout.big_view_day_en_big_pic_item, this);
+        LayoutInflater.from(context).inflate(layoutId, this);
         mImg = (ImageView) findViewById(R.id.iv_img);
         mTitle = (TextView) findViewById(R.id.tv_title);
         mDesc = (TextView) findViewById(R.id.tv_desc);
