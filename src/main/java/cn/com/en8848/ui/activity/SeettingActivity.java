@@ -21,11 +21,6 @@ import java.io.File;
  */
 public class SeettingActivity extends BaseActivity implements SwitchButton.OnCheckedChangeListener {
 
-    /** 旧版页面（ui.main、ui.content 等）打开本页用 */
-    public static android.content.Intent newIntent(android.content.Context context) {
-        return new android.content.Intent(context, SeettingActivity.class);
-    }
-
     ImageView mBack;
     TextView mTitle;
     TextView mRight;

@@ -29,11 +29,6 @@ import com.umeng.analytics.MobclickAgent;
  * the name text and userId go into the update request.
  */
 public class UserInfoActivity extends BaseActivity implements AdapterView.OnItemSelectedListener {
-
-    /** 旧版页面（ui.main、ui.content 等）打开本页用 */
-    public static android.content.Intent newIntent(android.content.Context context) {
-        return new android.content.Intent(context, UserInfoActivity.class);
-    }
     ImageView mBack;
     TextView mtitle;
     TextView mRight;

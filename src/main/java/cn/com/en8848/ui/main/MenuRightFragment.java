@@ -42,8 +42,8 @@ import cn.com.en8848.ui.download.DownloadActivity;
 import cn.com.en8848.ui.activity.LoginActivity;
 import cn.com.en8848.ui.mark.MarkActivity;
 import cn.com.en8848.ui.activity.FeedBackActivity;
-import cn.com.en8848.ui.activity.SeettingActivity;
-import cn.com.en8848.ui.activity.UserInfoActivity;
+import cn.com.en8848.ui.settings.SettingsActivity;
+import cn.com.en8848.ui.user.UserInfoActivity;
 import cn.com.en8848.ui.user.UserRenameActivity;
 import cn.com.en8848.ui.words.WordsListActivity;
 import cn.com.en8848.util.CommonUtils;
@@ -346,7 +346,7 @@ public class MenuRightFragment extends BaseFragment implements OnClickListener {
 		if (CommonUtils.isFastDoubleClick())
 			return;
 		else {
-			startActivity(SeettingActivity.newIntent(getActivity()));
+			startActivity(SettingsActivity.newIntent(getActivity()));
 		}
 	}
 
@@ -465,9 +465,7 @@ public class MenuRightFragment extends BaseFragment implements OnClickListener {
 			}
 			break;
 		case R.id.tv_user_name:
-			if (!Constants.hashLogin()) {
-				startActivity(LoginActivity.newIntent(getActivity()));
-			}
+			onUserInfoAction();
 			break;
 		case R.id.change_user_name:
 			if (Constants.hashLogin()) {
