@@ -1486,8 +1486,11 @@ public class ContentActivity extends BaseActivity implements SeekBar.OnSeekBarCh
                                 }
                             } else {
                                 currentRecIndex = recInfos.size() - 1;
-                                clearHighlight();
-                                stopSeekBarUpdate();
+                                if (currentRecIndex != lastRecIndex) {
+                                    clearHighlight();
+                                }
+                                lastRecIndex = currentRecIndex;
+                                refreshProgressView();
                             }
                         }
                     }

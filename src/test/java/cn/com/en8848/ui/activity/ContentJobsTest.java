@@ -54,6 +54,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 内容页的各项工作（文章 101 来自本地服务器 stubs/server）：放音与歌词、上次播放、查词与生词本、收藏、跟读。 */
@@ -173,7 +174,18 @@ public class ContentJobsTest {
         assertEquals(ContentActivity.class.getName(), resume.getComponent().getClassName());
         ContentActivity again = open(resume).get();
         assertEquals(1, ContentActivity.playState);
-        assertEquals(3000, ((SeekBar) row(again, 0).findViewById(R.id.seekbar_play)).getMax());
+        SeekBar end = (SeekBar) row(again, 0).findViewById(R.id.seekbar_play);
+        assertEquals(3000, end.getMax());
+
+        // 最后一句（2 秒起）也标成当前句，进度条跟着音频走到结尾
+        end.setProgress(2050);
+        again.onStopTrackingTouch(end);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(current, ((TextView) item(again.findViewById(R.id.recyview_content), "Listen and repeat after me. ")
+                .findViewById(R.id.tv_entext)).getCurrentTextColor());
+        int heard = end.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertTrue(end.getProgress() > heard);
     }
 
     @Test
