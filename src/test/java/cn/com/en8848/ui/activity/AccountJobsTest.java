@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -168,6 +169,7 @@ public class AccountJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked image is decoded natively
     public void changeAvatar() throws Exception {
         // mounted storage that holds DCIM (Robolectric keeps them apart); FileProvider roots of this test
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -182,6 +184,16 @@ public class AccountJobsTest {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, null); // camera
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(340, 340, Bitmap.Config.ARGB_8888)));
         assertTrue(new File(FileUtil.photoDir, "mryy_user_head.jpg").length() > 0);
+
+        // gallery: an image picked from storage goes to the crop too
+        File png = new File(Environment.getExternalStorageDirectory(), "pick.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        tap(a, R.id.iv_user_head);
+        popup.getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setDataAndType(android.net.Uri.fromFile(png), "image/png"));
+        assertEquals("com.android.camera.action.CROP", shadowOf(a).getNextStartedActivity().getAction());
     }
 
     @Test
