@@ -60,30 +60,41 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Holder> 
             holder.title.setText(type == 0 ? "我的频道" : "频道推荐");
             holder.edit.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
             holder.edit.setText(editing ? "完成" : "编辑");
-            holder.edit.setOnClickListener(v -> setEditing(!editing));
+            holder.edit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setEditing(!editing);
+                }
+            });
             return;
         }
-        boolean mine = type == 1;
+        final boolean mine = type == 1;
         holder.name.setText((mine ? myChannelItems.get(position - 1) : otherChannelItems.get(position - myChannelItems.size() - 2)).channelName);
         holder.delete.setVisibility(mine && editing ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(v -> {
-            int pos = holder.getAdapterPosition();
-            if (!mine) {
-                myChannelItems.add(otherChannelItems.remove(pos - myChannelItems.size() - 2));
-                notifyDataSetChanged();
-            } else if (editing) {
-                otherChannelItems.add(0, myChannelItems.remove(pos - 1));
-                notifyDataSetChanged();
-            } else if (listener != null) {
-                listener.onItemClick(v, pos - 1);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int pos = holder.getAdapterPosition();
+                if (!mine) {
+                    myChannelItems.add(otherChannelItems.remove(pos - myChannelItems.size() - 2));
+                    notifyDataSetChanged();
+                } else if (editing) {
+                    otherChannelItems.add(0, myChannelItems.remove(pos - 1));
+                    notifyDataSetChanged();
+                } else if (listener != null) {
+                    listener.onItemClick(v, pos - 1);
+                }
             }
         });
-        holder.itemView.setOnLongClickListener(mine ? v -> {
-            if (!editing) {
-                setEditing(true);
+        holder.itemView.setOnLongClickListener(mine ? new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (!editing) {
+                    setEditing(true);
+                }
+                itemTouchHelper.startDrag(holder);
+                return true;
             }
-            itemTouchHelper.startDrag(holder);
-            return true;
         } : null);
     }
 

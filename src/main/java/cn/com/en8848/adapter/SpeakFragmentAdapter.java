@@ -61,9 +61,24 @@ public class SpeakFragmentAdapter extends RecyclerView.Adapter<SpeakFragmentAdap
         h.enText.setText(info.entext);
         h.cnText.setText(info.cntext);
         h.scoreText.setText(info.isScored ? info.score + "分" : tips.get(position, ""));
-        h.playButton.setOnClickListener(v -> playLine(position));
-        h.recordButton.setOnClickListener(v -> record(position));
-        h.replayButton.setOnClickListener(v -> playRecord(position));
+        h.playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                playLine(position);
+            }
+        });
+        h.recordButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                record(position);
+            }
+        });
+        h.replayButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                playRecord(position);
+            }
+        });
     }
 
     @Override
@@ -92,7 +107,12 @@ public class SpeakFragmentAdapter extends RecyclerView.Adapter<SpeakFragmentAdap
             @Override
             public void onPlayStart() {
                 if (end > info.start) {
-                    handler.postDelayed(() -> SpeakMediaUtil.getInstance().pause(), end - info.start);
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            SpeakMediaUtil.getInstance().pause();
+                        }
+                    }, end - info.start);
                 }
             }
         });

@@ -60,8 +60,18 @@ public class TextReadRecAdapter extends RecyclerView.Adapter<TextReadRecAdapter.
         holder.cn.setText(rec.cntext);
         holder.en.setTextColor(CommonUtil.getColorById(position == playingPosition ? R.color.global_bg : R.color.text_dark));
         holder.score.setText(rec.score == null ? "" : rec.score + "'");
-        holder.itemView.setOnClickListener(v -> playLine(holder.getAdapterPosition()));
-        holder.follow.setOnClickListener(v -> followRead(rec, holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                playLine(holder.getAdapterPosition());
+            }
+        });
+        holder.follow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                followRead(rec, holder.getAdapterPosition());
+            }
+        });
     }
 
     @Override
@@ -88,9 +98,12 @@ public class TextReadRecAdapter extends RecyclerView.Adapter<TextReadRecAdapter.
             public void onSeekComplete() {
                 MediaUtil.getInstance().resume();
                 if (end > 0) {
-                    handler.postDelayed(() -> {
-                        MediaUtil.getInstance().pause();
-                        clearPlayingState();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            MediaUtil.getInstance().pause();
+                            clearPlayingState();
+                        }
                     }, end - rec.time);
                 }
             }

@@ -35,8 +35,23 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        findViewById(R.id.tv_private).setOnClickListener(v -> CommonUtil.openWebviewPage(this, H5Url.getPrivacyUrl()));
-        findViewById(R.id.tv_url).setOnClickListener(v -> CommonUtil.openContactUsPage(this));
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        findViewById(R.id.tv_private).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CommonUtil.openWebviewPage(AboutActivity.this, H5Url.getPrivacyUrl());
+            }
+        });
+        findViewById(R.id.tv_url).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CommonUtil.openContactUsPage(AboutActivity.this);
+            }
+        });
     }
 }

@@ -41,7 +41,12 @@ public class AddGroupActivity extends BaseActivity {
     protected void initViews() {
         ((TextView) findViewById(R.id.tv_title)).setText("加入QQ群");
         findViewById(R.id.tv_action).setVisibility(View.INVISIBLE);
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         recyclerView = (RecyclerView) findViewById(R.id.recy_qq_group);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }

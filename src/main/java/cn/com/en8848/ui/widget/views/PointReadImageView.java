@@ -95,7 +95,12 @@ public class PointReadImageView extends View {
             public void onSeekComplete() {
                 MediaUtil.getInstance().resume();
                 if (rec.end > rec.start) {
-                    postDelayed(() -> MediaUtil.getInstance().pause(), rec.end - rec.start);
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            MediaUtil.getInstance().pause();
+                        }
+                    }, rec.end - rec.start);
                 }
             }
 
