@@ -95,8 +95,9 @@ public class ChannelManager {
         // Replace, persist and notify run under the sChannel lock. Listeners receive the argument
         // list, not sChannel.
         synchronized (sChannel) {
+            List<Channel> copy = new ArrayList<>(mChannelList);
             sChannel.clear();
-            sChannel.addAll(mChannelList);
+            sChannel.addAll(copy);
             String json = new Gson().toJson(mChannelList);
             cash.save(json);
             for (OnChannelChangeListener lis : mListener) {
@@ -107,8 +108,9 @@ public class ChannelManager {
 
     public void saveChannelByOrder(List<Channel> mChannels) {
         synchronized (sChannel) {
+            List<Channel> copy = new ArrayList<>(mChannels);
             sChannel.clear();
-            sChannel.addAll(mChannels);
+            sChannel.addAll(copy);
             String json = new Gson().toJson(mChannels);
             cash.save(json);
             for (OnChannelChangeListener lis : mListener) {
