@@ -186,18 +186,19 @@ public class BBsDetailRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         //若针对某个item点过赞，则在checked基础上加1
-        if (checkedStates.get(index) && !admireStates.get(index)) {
+        if (admireStates.get(index) && !initialAdmireStates.get(index)) {
             holder.countView.setText("" + (detail.checked + 1));
+        } else if (!admireStates.get(index) && initialAdmireStates.get(index)) {
+            holder.countView.setText("" + (detail.checked - 1));
         } else {
             holder.countView.setText("" + detail.checked);
         }
 
 
-        // A liked item shows detail.checked here, overriding the count set above.
+        // The icon follows the current like state; the count set above is kept.
         if (admireStates.get(index)) {
             holder.signImage.setImageResource(R.drawable.good_checked);
         } else {
-            holder.countView.setText("" + detail.checked);
             holder.signImage.setImageResource(R.drawable.good_normol);
         }
 
