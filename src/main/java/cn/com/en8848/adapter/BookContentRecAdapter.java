@@ -64,13 +64,6 @@ public class BookContentRecAdapter extends BaseRecyclerAdapter {
      * saved "last_play_id", or 0 if nothing is saved.
      */
     private int playingId;
-    /**
-     * This flag and mp3Downloaded must both be true before parseLrcFile marks an item downloaded.
-     * Whichever download finishes second does the work.
-     */
-    private boolean lrcDownloaded;//解析歌词用
-    private boolean mp3Downloaded;//解析歌词用
-
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder h, int i, boolean isItem) {
         bindContentItem((ViewHolderContent) h, i, isItem);
@@ -145,6 +138,7 @@ public class BookContentRecAdapter extends BaseRecyclerAdapter {
 
     public void bindContentItem(final ViewHolderContent h, final int position, boolean isItem) {
         final ContentInfo info = contentList.get(position);
+        h.boundInfo = info;
         if (info.title != null) {
             String title = info.title;
             String classname = info.classname;
@@ -346,7 +340,7 @@ public class BookContentRecAdapter extends BaseRecyclerAdapter {
 
     /**
      * Downloads the mp3 and, when mp3lrc is set, the lyrics in parallel. The row is marked done
-     * only inside parseLrcFile, once both have succeeded.
+     * only inside parseLrcFile, once the mp3 has succeeded and the lyrics are finished or absent.
      */
     private void startMp3Download(final ContentInfo contentInfo, final int position,
                                   final ViewHolderContent h) {
@@ -375,7 +369,12 @@ public class BookContentRecAdapter extends BaseRecyclerAdapter {
 
                 if (mp3url.isEmpty()) {
                     Toastutil.show(context, "获取地址失败，稍后重试~");
+                    contentInfo.down_state = 0;
+                    h.progressContainer.setVisibility(View.INVISIBLE);
                 } else {
+                    // Each download's own flags: [0] the mp3, [1] the lyrics. Both must be true
+                    // before parseLrcFile marks the item downloaded; whichever finishes second does it.
+                    final boolean[] done = new boolean[2];
                     //OkGo下载mp3
                     OkGo.<File>get(contentInfo.mp3url)
                             .tag(position)
@@ -383,24 +382,28 @@ public class BookContentRecAdapter extends BaseRecyclerAdapter {
                                 @Override
                                 public void downloadProgress(Progress p) {
                                     super.downloadProgress(p);
-                                    h.progressBar.setProgress((int) (p.fraction * 100));
+                                    if (h.boundInfo == contentInfo) {
+                                        h.progressBar.setProgress((int) (p.fraction * 100));
+                                    }
                                     contentInfo.down_state = 1;//设置下载状态为1、开始下载
                                 }
 
                                 @Override
                                 public void onSuccess(Response<File> response) {
                                     // Set before parseLrcFile, which checks both flags.
-                                    mp3Downloaded = true;
+                                    done[0] = true;
 
                                     //解析歌词
-                                    parseLrcFile(h, contentInfo, nativeUrl);
+                                    parseLrcFile(h, contentInfo, nativeUrl, done);
                                 }
 
                                 @Override
                                 public void onError(Response<File> response) {
                                     super.onError(response);
                                     //失败
-                                    h.progressContainer.setVisibility(View.INVISIBLE);
+                                    if (h.boundInfo == contentInfo) {
+                                        h.progressContainer.setVisibility(View.INVISIBLE);
+                                    }
 
                                     //暂停保证状态是重置状态
                                     contentInfo.down_state = 0;
@@ -411,7 +414,9 @@ public class BookContentRecAdapter extends BaseRecyclerAdapter {
                     String lyricName = contentInfo.id + ".lrc";
                     File lyricFile = new File(lyricName);
                     if (contentInfo.mp3lrc != null && !lyricFile.exists()) {
-                        downloadLrc(h, contentInfo, nativeUrl);
+                        downloadLrc(h, contentInfo, nativeUrl, done);
+                    } else {
+                        done[1] = true;
                     }
                 }
             }
@@ -421,7 +426,7 @@ public class BookContentRecAdapter extends BaseRecyclerAdapter {
 
     //下载歌词文件并缓存相关数据到数据库
     private void downloadLrc(final ViewHolderContent h, final ContentInfo contentInfo,
-                             final String nativeUrl) {
+                             final String nativeUrl, final boolean[] done) {
         //歌词文件名
         String lyricName = contentInfo.id + ".lrc";
         String mp3lrc = contentInfo.mp3lrc;
@@ -442,22 +447,32 @@ public class BookContentRecAdapter extends BaseRecyclerAdapter {
                         @Override
                         public void onSuccess(Response<File> response) {
                             //解析歌词存表
-                            lrcDownloaded = true;
+                            done[1] = true;
 
-                            parseLrcFile(h, contentInfo, nativeUrl);
+                            parseLrcFile(h, contentInfo, nativeUrl, done);
+                        }
+
+                        @Override
+                        public void onError(Response<File> response) {
+                            super.onError(response);
+                            done[1] = true;
+
+                            parseLrcFile(h, contentInfo, nativeUrl, done);
                         }
                     });
+        } else {
+            done[1] = true;
         }
     }
 
     /**
-     * Called once by each download's success callback and acts only when both flags are set.
+     * Called once by each download's completion callback and acts only when both flags are set.
      * ori_id is copied from id before the lines are saved, so saveLrcLine can restore id after
      * each save.
      */
-    private void parseLrcFile(ViewHolderContent h, ContentInfo contentInfo, String native_mp3url) {
+    private void parseLrcFile(ViewHolderContent h, ContentInfo contentInfo, String native_mp3url, boolean[] done) {
         //下载完成，设置参数
-        if (lrcDownloaded && mp3Downloaded) {
+        if (done[0] && done[1]) {
             String lyricPath = Environment.getExternalStorageDirectory() + "/xiaoe/lrc/";
             String lyricName = contentInfo.id + ".lrc";
             File lyricFile = new File(lyricPath, lyricName);
@@ -472,8 +487,6 @@ public class BookContentRecAdapter extends BaseRecyclerAdapter {
                 // lines saved.
                 List<LrcItem> infos = lrcParser.parse(new FileInputStream(lyricFile)).infos;
 
-                lrcDownloaded = true;
-
                 //下载歌词结束，解析存表
                 for (LrcItem item : infos) {
                     saveLrcLine(item.value, item.time, infos.indexOf(item), contentInfo);
@@ -484,8 +497,10 @@ public class BookContentRecAdapter extends BaseRecyclerAdapter {
                 LogUtil.exception("downloadLrc", e);
             }
 
-            h.progressContainer.setVisibility(View.INVISIBLE);
-            setDownloadState(h.downIcon, h.cacheIcon, true);
+            if (h.boundInfo == contentInfo) {
+                h.progressContainer.setVisibility(View.INVISIBLE);
+                setDownloadState(h.downIcon, h.cacheIcon, true);
+            }
         }
     }
 
@@ -637,6 +652,7 @@ public class BookContentRecAdapter extends BaseRecyclerAdapter {
         public LinearLayout progressContainer;
         public LinearLayout downLayout;
         public NumberProgressBar progressBar;
+        public ContentInfo boundInfo;
 
         public ViewHolderContent(View itemView) {
             super(itemView);
