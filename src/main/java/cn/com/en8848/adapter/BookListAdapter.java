@@ -50,8 +50,8 @@ public class BookListAdapter extends RecyclerView.Adapter {
         holder.titleView.setText(name);
 
         String intro = info.intro;
-        // "" + intro shows the text "null" when intro is null, instead of clearing the view.
-        holder.detailView.setText("" + intro);
+        // A null intro clears the view.
+        holder.detailView.setText(intro == null ? "" : intro);
 
         // pic is appended to a fixed prefix that ends in '/', so it must be a relative path.
         String cover = "http://www.books-site.example/" + info.pic;
