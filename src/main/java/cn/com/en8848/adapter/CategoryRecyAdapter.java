@@ -114,17 +114,21 @@ public class CategoryRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // A new child adapter is built on every bind, because a recycled holder may now show a
         // different category.
         CategoryChildAdapter adapter = new CategoryChildAdapter(context, child);
-        DividerItemDecoration l = new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL);
 
         // Children are laid out four per row.
         holder.childRecycler.setLayoutManager(new GridLayoutManager(context, 4));
-        holder.childRecycler.addItemDecoration(l);
+        if (!holder.dividerAdded) {
+            DividerItemDecoration l = new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL);
+            holder.childRecycler.addItemDecoration(l);
+            holder.dividerAdded = true;
+        }
         holder.childRecycler.setAdapter(adapter);
     }
 
     private class HolderContent extends RecyclerView.ViewHolder {
         RecyclerView childRecycler;
         TextView titleView;
+        boolean dividerAdded;
 
         HolderContent(View itemView) {
             super(itemView);
