@@ -419,7 +419,6 @@ public class ContentAdapterAd extends RecyclerView.Adapter {
                         LoginUtils.getInstance(context).checkLogin(new LoginUtils.OnLoginStatusListener() {
                             @Override
                             public void onLoggedIn() {
-                                showToast("添加单词成功");
                                 addWordToNotes();
                             }
 
@@ -453,8 +452,8 @@ public class ContentAdapterAd extends RecyclerView.Adapter {
             addWordInfo.phonetic = wordDetail.phonetic;
             addWordInfo.mean = buildMeaning();
             addWordInfo.addTime = System.currentTimeMillis();
-            // wordDetail.audio must be non-null and non-empty here, or get(0) throws.
-            addWordInfo.audio = wordDetail.audio.get(0);
+            // The first audio entry is used when there is one.
+            addWordInfo.audio = (wordDetail.audio != null && !wordDetail.audio.isEmpty()) ? wordDetail.audio.get(0) : null;
 
             addWordInfo.save();
             if (addWordInfo.save()) {
@@ -556,7 +555,7 @@ public class ContentAdapterAd extends RecyclerView.Adapter {
 
                     @Override
                     public void onFinish() {
-                        requestPending = true;
+                        requestPending = false;
                         super.onFinish();
                     }
                 });

@@ -86,7 +86,10 @@ public class NoteWordHeaderAdapter extends BaseRecyclerAdapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     String audio = word.audio;
-                    if (!audio.contains("http://")) {
+                    if (audio == null) {
+                        return;
+                    }
+                    if (!audio.contains("http://") && !audio.contains("https://")) {
                         audio = "http://audio.wordsite.example/" + audio;
                     }
                     MediaUtilForDialog.getInstance()
