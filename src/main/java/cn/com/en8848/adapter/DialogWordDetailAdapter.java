@@ -153,9 +153,9 @@ public class DialogWordDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         holder.chineseView.setText(meaningText);
 
-        if (wordDetail.audio != null) {
+        if (wordDetail.audio != null && !wordDetail.audio.isEmpty()) {
             String s = wordDetail.audio.get(0);
-            if (s.contains("http://")) {
+            if (s.contains("http://") || s.contains("https://")) {
                 audioUrl = wordDetail.audio.get(0);
             } else {
                 audioUrl = "http://dict.example/" + wordDetail.audio.get(0);
