@@ -117,6 +117,9 @@ public class DownAllRecAdapter extends BaseRecyclerAdapter {
             }
         });
 
+        // setOnClickListener makes the view clickable again, so restore the locked state here.
+        holder.itemView.setClickable(!CommonUtil.hasNativeMp3(info));
+
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
