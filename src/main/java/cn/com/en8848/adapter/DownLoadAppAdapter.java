@@ -81,6 +81,13 @@ public class DownLoadAppAdapter extends BaseAdapter
 
         DownLoadAppInfo appInfo = appInfos.get(position);
 
+        if (!isBound(viewHolder.progressContainer, position))
+        {
+            viewHolder.progressBar.setProgress(0);
+        }
+        viewHolder.progressContainer.setTag(position);
+        viewHolder.progressContainer.setVisibility(appInfo.down_state == 1 ? View.VISIBLE : View.INVISIBLE);
+
         String img_url = appInfo.img_url;
 
         viewHolder.name.setText(appInfo.app_name);
@@ -108,6 +115,7 @@ public class DownLoadAppAdapter extends BaseAdapter
             OkGo.getInstance().cancelTag((Integer) position);
             progressContainer.setVisibility(View.INVISIBLE);
             progressBar.setProgress(0);
+            appInfo.down_state = 0;
         } else if (appInfo.down_state == 2)
         {// 下载结束
             Toastutil.show(context, "您已经下载过啦~");
@@ -130,7 +138,10 @@ public class DownLoadAppAdapter extends BaseAdapter
                 public void b(Response<File> response)
                 {
                     super.b(response);
-                    progressContainer.setVisibility(View.INVISIBLE);
+                    if (isBound(progressContainer, position))
+                    {
+                        progressContainer.setVisibility(View.INVISIBLE);
+                    }
                     appInfo.down_state = 0;
                 }
 
@@ -138,14 +149,20 @@ public class DownLoadAppAdapter extends BaseAdapter
                 public void a(Progress progress)
                 {
                     super.a(progress);
-                    progressBar.setProgress((int) (progress.f * 100));
+                    if (isBound(progressContainer, position))
+                    {
+                        progressBar.setProgress((int) (progress.f * 100));
+                    }
                     appInfo.down_state = 1;
                 }
 
                 @Override
                 public void a(Response<File> response)
                 {
-                    progressContainer.setVisibility(View.INVISIBLE);
+                    if (isBound(progressContainer, position))
+                    {
+                        progressContainer.setVisibility(View.INVISIBLE);
+                    }
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive"); // File为下载完成后的下载保存路径
@@ -154,6 +171,11 @@ public class DownLoadAppAdapter extends BaseAdapter
                 }
             });
         }
+    }
+
+    private boolean isBound(View view, int position)
+    {
+        return Integer.valueOf(position).equals(view.getTag());
     }
 
     static class ViewHolder
