@@ -108,12 +108,12 @@ public class HomeFragmentAdapter extends BaseAdapter {
                 ImageView arrowImage = (ImageView) convertView.findViewById(R.id.iv_arrow);
 
                 unitNameView.setText((String) getItem(position));
+                useRedArrow = getUnitIndex(position) % 2 == 1;
                 if (useRedArrow) {
                     arrowImage.setImageResource(R.drawable.iv_task_title_red);
                 } else {
                     arrowImage.setImageResource(R.drawable.iv_task_title_green);
                 }
-                useRedArrow = !useRedArrow;
                 break;
 
             case 1:
@@ -140,6 +140,19 @@ public class HomeFragmentAdapter extends BaseAdapter {
                 break;
         }
         return convertView;
+    }
+
+    private int getUnitIndex(int position) {
+        int unitIndex = 0;
+        int start_position = 0;
+        for (BookUnitInfo unit : units) {
+            start_position += unit.getItemCount();
+            if (position < start_position) {
+                break;
+            }
+            unitIndex++;
+        }
+        return unitIndex;
     }
 
     private static class ViewHolder {
