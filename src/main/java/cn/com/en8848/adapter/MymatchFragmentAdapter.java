@@ -48,11 +48,12 @@ public class MymatchFragmentAdapter extends RecyclerView.Adapter {
         // Concatenating with "" turns a null name into the text "null" rather than throwing.
         holder.nameView.setText(""+info.name);
         holder.timeView.setText("开赛时间："+ DateUtil.formatTime(info.act_begin));
-        // Statuses -1 and 0 set no image, so the status view keeps whatever it already shows. Any
+        // Statuses -1 and 0 clear the image, so the status view shows no icon. Any
         // status above 3 uses the end icon, the same as 3.
         switch (info.status) {
             case -1:
             case 0:
+                holder.statusView.setImageDrawable(null);
                 break;
             case 1://报名
                 holder.statusView.setImageResource(R.drawable.iv_attending);
