@@ -106,7 +106,8 @@ public class SignBBsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         try {
             holder.signVoiceView.setAudio(info.audio, Long.parseLong(info.duration));
         } catch (Exception e) {
-            return;
+            // 时长无效时仍继续绑定其余内容
+            holder.signVoiceView.setAudio(info.audio, 0);
         }
         holder.signVoiceView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,7 +140,7 @@ public class SignBBsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.signVoiceView.startAnimation();
         }
         holder.tvRecommentCount.setText(info.comment + "");
-        if (selectionMap.get(position) && !admiredMap.get(position)) {
+        if (admiredMap.get(position) && !initialAdmiredMap.get(position)) {
             holder.tvSignCount.setText((info.checked + 1) + "");
         } else {
             holder.tvSignCount.setText(info.checked + "");
@@ -147,7 +148,7 @@ public class SignBBsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (admiredMap.get(position)) {
             holder.ivSign.setImageResource(R.drawable.good_checked);
         } else {
-            holder.tvSignCount.setText(info.checked + "");
+            holder.tvSignCount.setText((initialAdmiredMap.get(position) ? info.checked - 1 : info.checked) + "");
             holder.ivSign.setImageResource(R.drawable.good_normol);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
