@@ -41,7 +41,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         JsonReader jsonReader = new JsonReader(response.body().charStream());
 
         CommonResponse commonResponse;
-        if (rawType == Void.class) {//这里默认无json字段data内容,就返回CommonResponse,即为SimpleResponse;
+        if (((ParameterizedType) type).getActualTypeArguments()[0] == Void.class) {//这里默认无json字段data内容,就返回CommonResponse,即为SimpleResponse;
             SimpleResponse simpleResponse = Convert.parseJson(jsonReader, SimpleResponse.class);
             response.close();
 
