@@ -18,6 +18,7 @@ public class ExtendedPlayer extends MediaPlayer {
     private PlayerListener playerListener;
     private PlayerSeekCompleteListener seekCompleteListener;
     private OnCompletionListener completionListener;
+    private boolean dataSourceFailed;
 
     public ExtendedPlayer(Context context) {
         super.setOnPreparedListener(new OnPreparedListener() {
@@ -50,16 +51,20 @@ public class ExtendedPlayer extends MediaPlayer {
     @Override
     public void setDataSource(String path) {
         reset();
+        dataSourceFailed = false;
         try {
             super.setDataSource(path);
         } catch (IOException e) {
             LogUtil.error("ExtendedPlayer", e);
+            dataSourceFailed = true;
+            if (playerListener != null) playerListener.onError();
         }
     }
 
     /** 异步准备 */
     @Override
     public void prepare() {
+        if (dataSourceFailed) return;
         prepareAsync();
     }
 
