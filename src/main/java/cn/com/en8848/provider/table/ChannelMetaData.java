@@ -108,7 +108,7 @@ public final class ChannelMetaData {
             qb.setTables(TABLE_NAME);
             qb.setProjectionMap(PROJECT_MAP);
             if (dataId == null) {
-                qb.appendWhere(TableColumns.DATA_ID + "=NULL");
+                qb.appendWhere(TableColumns.DATA_ID + " IS NULL");
             } else {
                 // The value is quoted and escaped, so a'b becomes 'a''b'. The condition is ANDed
                 // with any selection.
