@@ -161,6 +161,7 @@ public final class DownloadMetaData {
             PROJECT_MAP.put(TableColumns.PROGRESS, TableColumns.PROGRESS);
             PROJECT_MAP.put(TableColumns.STATE, TableColumns.STATE);
             PROJECT_MAP.put(TableColumns.TYPE, TableColumns.TYPE);
+            PROJECT_MAP.put(TableColumns.CREATE_TIME, TableColumns.CREATE_TIME);
         }
 
         /**
