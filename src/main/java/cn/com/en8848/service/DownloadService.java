@@ -66,6 +66,8 @@ public class DownloadService extends IntentService{
                     if (state != NetUtils.Status.WIFI)
                         return;
                 }
+                if (!Util.isSDCardExist())
+                    return;
                 startJob(pair);
             }
 
@@ -154,6 +156,7 @@ public class DownloadService extends IntentService{
             Intent intent = Actions.newDownLoadChangeIntent(task.spId, task.spTbName,task.contentId, task.tbName, 0);
             LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
 
+            final boolean[] failed = new boolean[1];
             HttpUtil httpUtil = new HttpUtil();
             if (!TextUtils.isEmpty(contentInfo.getMp3url())) {
                 String md5 = MD5.getMd5(contentInfo.getMp3url());
@@ -182,6 +185,7 @@ public class DownloadService extends IntentService{
                     // attachment row keeps its last progress.
                     @Override
                     public void onDownloadError(String url) {
+                        failed[0] = true;
                         //更新数据库
                         Intent intent = Actions.newDownLoadErrorIntent(task.spId, task.spTbName, task.contentId, task.tbName);
                         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
@@ -214,6 +218,7 @@ public class DownloadService extends IntentService{
 
                     @Override
                     public void onDownloadError(String url) {
+                        failed[0] = true;
                         Intent intent = Actions.newDownLoadErrorIntent(task.spId, task.spTbName, task.contentId, task.tbName);
                         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
 
@@ -225,6 +230,8 @@ public class DownloadService extends IntentService{
             }
 
             // The row is updated to state 5 before the done broadcast is sent.
+            if (failed[0])
+                return;
             ContentValues values2 = new ContentValues();
             values2.put("state", 5);
             getContentResolver().update(contentUri, values2, null, null);
