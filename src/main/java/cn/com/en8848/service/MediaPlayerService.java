@@ -65,17 +65,19 @@ public class MediaPlayerService extends Service {
 
 
 		@Override
-		public void setNetUrl(String contentId, String url) throws RemoteException {
+		public synchronized void setNetUrl(String contentId, String url) throws RemoteException {
 			
 			createMediaPlayerIfNeeded();
 			mContentId = contentId;
 			
 			try {
 				mPlayer.setDataSource(url);
+				mState = State.Preparing;
 				// prepare() is synchronous and blocks the calling binder thread until the source
 				// is ready; an IOException leaves the player unprepared.
 				mPlayer.prepare();
 			} catch (IOException e) {
+				mState = State.Stopped;
 				e.printStackTrace();
 			}
 		}
@@ -87,7 +89,7 @@ public class MediaPlayerService extends Service {
 		}
 
 		@Override
-		public void play() throws RemoteException {
+		public synchronized void play() throws RemoteException {
 			if(mPlayer != null && !mPlayer.isPlaying()){
 				mState = State.Playing;
 				mPlayer.start();
@@ -95,7 +97,7 @@ public class MediaPlayerService extends Service {
 		}
 
 		@Override
-		public void pause() throws RemoteException {
+		public synchronized void pause() throws RemoteException {
 			if(mPlayer != null && mPlayer.isPlaying()){
 				mState = State.Paused;
 				mPlayer.pause();
@@ -103,15 +105,22 @@ public class MediaPlayerService extends Service {
 		}
 
 		@Override
-		public void stop() throws RemoteException {
+		public synchronized void stop() throws RemoteException {
 			if(mPlayer != null){
 				mState = State.Stopped;
 				mPlayer.stop();
+				try {
+					mPlayer.prepare();
+				} catch (IOException e) {
+					e.printStackTrace();
+				} catch (IllegalStateException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 
 		@Override
-		public int getDuration() throws RemoteException {
+		public synchronized int getDuration() throws RemoteException {
 			if(mPlayer != null){
 				
 				return mPlayer.getDuration();
@@ -121,7 +130,7 @@ public class MediaPlayerService extends Service {
 		}
 
 		@Override
-		public int getCurrentPosition() throws RemoteException {
+		public synchronized int getCurrentPosition() throws RemoteException {
 			if(mPlayer != null){
 				
 				return mPlayer.getCurrentPosition();
@@ -131,7 +140,7 @@ public class MediaPlayerService extends Service {
 		}
 
 		@Override
-		public void seekTo(int msec) throws RemoteException {
+		public synchronized void seekTo(int msec) throws RemoteException {
 			if(mPlayer != null){
 				
 				mPlayer.seekTo(msec);
@@ -167,7 +176,9 @@ public class MediaPlayerService extends Service {
 				
 				@Override
 				public void onPrepared(MediaPlayer mp) {
-					mState = State.Preparing;
+					if (mState == State.Preparing) {
+						mState = State.Stopped;
+					}
 					
 				}
 			});
@@ -207,10 +218,12 @@ public class MediaPlayerService extends Service {
 	private void relaxResources(boolean releaseMediaPlayer) {
 		stopForeground(true);
 
-		if (releaseMediaPlayer && mPlayer != null) {
-			mPlayer.reset();
-			mPlayer.release();
-			mPlayer = null;
+		synchronized (stub) {
+			if (releaseMediaPlayer && mPlayer != null) {
+				mPlayer.reset();
+				mPlayer.release();
+				mPlayer = null;
+			}
 		}
 
 	}
