@@ -366,7 +366,7 @@ public class BuildActivity extends BaseActivity implements OnDateSetListener {
         //响应后使用AlertDialog构造器生成提示窗
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         //设置标题
-        alert.setTitle("选择每人押金");
+        alert.setTitle(target == 0 ? "选择人数" : "选择每人押金");
         //设置View
         alert.setView(wheelView1);
         //设置按钮
@@ -381,7 +381,7 @@ public class BuildActivity extends BaseActivity implements OnDateSetListener {
      * 提交活动信息
      */
     public void submitActivity() {
-        if (beginTime.compareTo(endTime) == 0) {
+        if (CommonUtil.isDateAfter(beginTime, endTime) || beginTime.compareTo(endTime) == 0) {
             showToast("活动结束时间必须大于开始时间哦");
             return;
         }
