@@ -322,7 +322,7 @@ public class BuildOfficalActivity extends BaseActivity implements OnDateSetListe
     }
 
     public void createAct() {
-        if (beginDate.compareTo(endDate) == 0) {
+        if (beginDate.compareTo(endDate) >= 0) {
             showToast("活动结束时间必须大于开始时间哦");
             return;
         }
