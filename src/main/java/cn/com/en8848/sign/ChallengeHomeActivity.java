@@ -41,12 +41,13 @@ public class ChallengeHomeActivity extends BaseActivity {
 
     /**
      * Gates the two icons in onViewClicked. It becomes true only when the server returns a
-     * non-empty nick or update_nick succeeds. While it is false, every icon tap queries the server
-     * again.
+     * non-empty nick or update_nick succeeds. While it is false, an icon tap queries the server
+     * again unless such a query is already running.
      */
     private boolean hasNick;
     // 进入页面时若没有昵称，是否直接弹出设置昵称的对话框
     private boolean needNickPrompt;
+    private boolean nickChecking;
 
     private NiftyDialogBuilder dialogBuilder;
     private View dialogView;
@@ -90,6 +91,7 @@ public class ChallengeHomeActivity extends BaseActivity {
     private void fetchNick(UserInfo info){
         String uid = info.uid;
         OkGo.<CommonResponse<List<GetNickInfo>>>post("http://common.api.example/sign/get_nicks")
+                .tag("ChallengeHomeActivity")
                 .params("uids",uid)
                 .execute( new JsonCallback<CommonResponse<List<GetNickInfo>>>() {
 
@@ -178,6 +180,7 @@ public class ChallengeHomeActivity extends BaseActivity {
         } else {
             String uid = UserInfoUtil.getUserInfo().uid;
             OkGo.<CommonResponse<List<String>>>post("http://common.api.example/sign/update_nick")
+                    .tag("ChallengeHomeActivity")
                     .params("uid",uid)
                     .params("nick",text)
                     .execute( new JsonCallback<CommonResponse<List<String>>>() {
@@ -238,14 +241,25 @@ public class ChallengeHomeActivity extends BaseActivity {
                 }
             } else {
 
-                String uid = UserInfoUtil.getUserInfo().uid;
+                UserInfo info = UserInfoUtil.getUserInfo();
+                if(info == null){
+                    showToast("获取用户信息失败，重新登录试一下");
+                    return;
+                }
+                if(nickChecking){
+                    return;
+                }
+                nickChecking = true;
+                String uid = info.uid;
                 OkGo.<CommonResponse<List<GetNickInfo>>>post("http://common.api.example/sign/get_nicks")
+                        .tag("ChallengeHomeActivity")
                         .params("uids",uid)
                         .execute( new JsonCallback<CommonResponse<List<GetNickInfo>>>() {
 
                             @Override
                             public void onSuccess(Response<CommonResponse<List<GetNickInfo>>> response) {
 
+                                nickChecking = false;
                                 GetNickInfo nickInfo = response.body().data.get(0);
                                 if(nickInfo == null){
                                     showToast("未获取到数据，返回重试");
@@ -277,6 +291,7 @@ public class ChallengeHomeActivity extends BaseActivity {
                             @Override
                             public void onError(Response<CommonResponse<List<GetNickInfo>>> response) {
                                 super.onError(response);
+                                nickChecking = false;
                                 showLongToast(response.getException().toString());
                             }
                         });
@@ -317,8 +332,8 @@ public class ChallengeHomeActivity extends BaseActivity {
 
     private void loadDescription(final TextView descriptionView){
 
-        // The tag must match the one cancelled in onDestroy. This is the only request here that
-        // carries it, so the nick requests are not cancelled when the activity ends.
+        // The tag must match the one cancelled in onDestroy. The nick requests carry it too, so
+        // all of them are cancelled when the activity ends.
         OkGo.<CommonResponse<ActDescriptionInfo>>post("http://common.api.example/sign/act_description")
                 .tag("ChallengeHomeActivity")
                 .execute(new JsonCallback<CommonResponse<ActDescriptionInfo>>() {
@@ -384,8 +399,7 @@ public class ChallengeHomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels only the tagged description request. Callbacks of the nick requests may still
-        // arrive after this.
+        // Cancels the tagged description and nick requests.
         OkGo.getInstance().cancelTag("ChallengeHomeActivity");
     }
 }
