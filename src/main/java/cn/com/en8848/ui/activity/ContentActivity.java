@@ -462,9 +462,9 @@ public class ContentActivity extends BaseActivity implements SeekBar.OnSeekBarCh
      * 复读
      */
     public void doRepeatAb() {
-        repeatContainerShown = !containerShown;
+        repeatContainerShown = !repeatContainerShown;
 
-        if (containerShown) {
+        if (repeatContainerShown) {
             repeatContainer.setVisibility(View.VISIBLE);
             repeatLine.setVisibility(View.VISIBLE);
         } else {
@@ -482,6 +482,7 @@ public class ContentActivity extends BaseActivity implements SeekBar.OnSeekBarCh
 
     public void doExitRepeatMode() {
         doResetRepeat();
+        repeatContainerShown = false;
         repeatContainer.setVisibility(View.GONE);
         repeatLine.setVisibility(View.GONE);
 
@@ -508,7 +509,6 @@ public class ContentActivity extends BaseActivity implements SeekBar.OnSeekBarCh
                 }
                 break;
             case 2:
-                showFlagB();
                 boolean showB = showFlagB();
                 if (showB) {
 
@@ -999,8 +999,9 @@ public class ContentActivity extends BaseActivity implements SeekBar.OnSeekBarCh
                     @Override
                     public void onSuccess(Response<File> response) {
                         File file = new File(path1, path);
+                        FileInputStream fileInputStream = null;
                         try {
-                            FileInputStream fileInputStream = new FileInputStream(file);
+                            fileInputStream = new FileInputStream(file);
                             List<LrcItem> infos = new LrcParser().parse(fileInputStream).infos;
                             for (LrcItem item : infos) {
                                 String value = item.value;
@@ -1011,6 +1012,17 @@ public class ContentActivity extends BaseActivity implements SeekBar.OnSeekBarCh
                         } catch (IOException e) {
                             e.printStackTrace();
                             LogUtil.logException("downloadLrc", e);
+                            hideLoading();
+                            showFailureTips();
+                            return;
+                        } finally {
+                            if (fileInputStream != null) {
+                                try {
+                                    fileInputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
 
                         adapter = new ContentAdapterAd(ContentActivity.this, recInfos, recyclerView, contentId);
@@ -1034,15 +1046,23 @@ public class ContentActivity extends BaseActivity implements SeekBar.OnSeekBarCh
                 });
     }
 
+    private DividerItemDecoration lineDecoration;
+
     private void setupRecyclerView() {
         if (layoutManager == null) {
             layoutManager = new ScrollSpeedLinearLayoutManger(this);
         }
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
+        // Runs again after a settings change: the previous divider goes before one is added.
+        if (lineDecoration != null) {
+            recyclerView.removeItemDecoration(lineDecoration);
+            lineDecoration = null;
+        }
         if (lineOn) {
             LogUtil.error("showline", "isShowLine");
-            recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+            lineDecoration = new DividerItemDecoration(this, 1);
+            recyclerView.addItemDecoration(lineDecoration);
         }
         recyclerView.addOnScrollListener(new RecyclerViewListener());
         if (adapter != null) {
