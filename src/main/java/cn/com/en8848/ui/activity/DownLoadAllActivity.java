@@ -72,6 +72,7 @@ public class DownLoadAllActivity extends BaseActivity {
     private boolean lrcDownloaded;
     private int selectedCount;  //即将下载的总条目数
     private int currentIndex;
+    private boolean dividerAdded;
     @Override
     protected void loadData() {
         // Must be non-null before startDown runs, or startDown returns without doing anything.
@@ -104,7 +105,10 @@ public class DownLoadAllActivity extends BaseActivity {
         adapter=new DownAllRecAdapter(this,contents);
         if (recyDownAll!=null){
             recyDownAll.setLayoutManager(new LinearLayoutManager(this));
-            recyDownAll.addItemDecoration(new DividerItemDecoration(this, 1));
+            if (!dividerAdded){
+                recyDownAll.addItemDecoration(new DividerItemDecoration(this, 1));
+                dividerAdded=true;
+            }
             recyDownAll.setAdapter(adapter);
         }
         adapter.setItemClickListener(new DownAllRecAdapter.OnRecyclerViewItemClickListener() {
@@ -360,10 +364,11 @@ public class DownLoadAllActivity extends BaseActivity {
         String mp3url = info.mp3url;
         String fileName;
 
-        // A null address returns without calling onDownloadError, so the dialog stays open.
+        // A null address ends the batch through onDownloadError.
         if (mp3url!=null){  //可能为null
             fileName = mp3url.substring(mp3url.lastIndexOf('/') + 1);
         }else {
+            onDownloadError();
             return;
         }
         final String nativeMp3url=path+fileName;
@@ -408,8 +413,10 @@ public class DownLoadAllActivity extends BaseActivity {
         // Lyrics start only when the item has a lyric address. They run alongside the mp3 request.
         String lrcFileName=info.id+".lrc";
         File file=new File(lrcFileName);
-        if (info.mp3lrc!=null&&!file.exists()){
+        if (info.mp3lrc!=null&&!info.mp3lrc.isEmpty()&&!file.exists()){
             downloadLrc(info,nativeMp3url);
+        }else {
+            lrcDownloaded = true;
         }
     }
     private void onItemDownloaded(){
@@ -511,6 +518,7 @@ public class DownLoadAllActivity extends BaseActivity {
             onDownloadError();
             e.printStackTrace();
             LogUtil.logException("downloadLrc",e);
+            return;
         }
         onItemDownloaded();
     }
