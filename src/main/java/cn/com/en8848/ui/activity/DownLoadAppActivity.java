@@ -108,14 +108,14 @@ public class DownLoadAppActivity extends BaseActivity{
     protected void onResume() {
         // The analytics SDK pairs page start and page end by name, so this name must match the one
         // in onPause.
-        MobclickAgent.onPageStart("AddGroupActivity");
+        MobclickAgent.onPageStart("DownLoadAppActivity");
         MobclickAgent.onResume(this);
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        MobclickAgent.onPageEnd("AddGroupActivity");
+        MobclickAgent.onPageEnd("DownLoadAppActivity");
         MobclickAgent.onPause(this);
         super.onPause();
     }
