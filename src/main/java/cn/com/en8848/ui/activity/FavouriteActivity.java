@@ -38,6 +38,7 @@ public class FavouriteActivity extends BaseActivity{
     SmartRefreshLayout refreshLayout;
     private List<FavouriteInfo> favouriteList;
     private FavouriteAdapter favouriteAdapter;
+    private DividerItemDecoration dividerDecoration;
     /**
      * Reset to 1 by every loadData and raised by one on each load-more.
      */
@@ -63,7 +64,10 @@ public class FavouriteActivity extends BaseActivity{
     favouriteAdapter = new FavouriteAdapter(this,R.layout.favouriter_item,favouriteList);
         if (recyclerView!=null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+            if (dividerDecoration == null) {
+                dividerDecoration = new DividerItemDecoration(this, 1);
+                recyclerView.addItemDecoration(dividerDecoration);
+            }
             recyclerView.setAdapter(favouriteAdapter);
         }
     // The click listener is attached to the adapter even when recyclerView was not bound.
@@ -153,6 +157,7 @@ public class FavouriteActivity extends BaseActivity{
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
                     loadData();
+                    refreshLayout.l();
                 }
             });
         }
