@@ -12,7 +12,6 @@ import cn.com.en8848.http.Urls;
 import cn.com.en8848.http.callback.JsonCallback;
 import cn.com.en8848.http.httpParams.UpdataPassWordParams;
 import cn.com.en8848.model.CommonResponse;
-import cn.com.en8848.utils.SharedPrefUtil;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -76,8 +75,6 @@ public class FindCodeActivityThird extends BaseActivity {
     private void updatePassword() {
 
         if (phone != null && !TextUtils.isEmpty(phone)) {
-            String uid = SharedPrefUtil.getString(this, "uid", null);
-            if (uid != null) {
                 ((PostRequest) OkGo.b(Urls.UPDATE_PASSWORD)
                         .a(new UpdataPassWordParams(phone, firstPassword)))
                         .a(new JsonCallback<CommonResponse<String>>() {
@@ -95,7 +92,6 @@ public class FindCodeActivityThird extends BaseActivity {
                                 showLongToast(response.b().toString());
                             }
                         });
-            }
 
         }
     }
