@@ -147,10 +147,15 @@ public class LoginActivity extends BaseActivity {
             showToast("用户名不正确");
         } else {
             // progressDialog is set to null once a request has finished and dismissed it, so later
-            // attempts need this check.
-            if (progressDialog != null) {
-                progressDialog.show();
+            // attempts recreate it here.
+            if (progressDialog == null) {
+                progressDialog = new ProgressDialog(this);
+                progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                progressDialog.setCanceledOnTouchOutside(false);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                progressDialog.setMessage("登录中...");
             }
+            progressDialog.show();
             doLogin(userName, password);
         }
     }
