@@ -88,7 +88,6 @@ public class MyMp3DownActivity extends BaseActivity
                     if (deleteLocalFile(info))
                     {
                         Toastutil.showToast(MyMp3DownActivity.this, "删除成功");
-                        loadData();
                         mP3ContentInfos.remove(info);
                         downAdapter.notifyDataSetChanged();
                     }
@@ -111,10 +110,6 @@ public class MyMp3DownActivity extends BaseActivity
 
     private boolean deleteLocalFile(ContentInfo info) {
         boolean isSuccess = true;
-        ContentValues values = new ContentValues();
-        values.put("native_mp3url", "");
-        values.put("down_state", "0");
-        DataSupport.updateAll(ContentInfo.class, values, "ori_id=?", "" + info.ori_id);
         String filPath = info.native_mp3url;
         LogUtil.error("file_delete", filPath);
         File file = new File(filPath);
@@ -124,7 +119,14 @@ public class MyMp3DownActivity extends BaseActivity
             isSuccess = file.delete();
         }
         else {
-            isSuccess = false;
+            isSuccess = true;
+        }
+        if (isSuccess)
+        {
+            ContentValues values = new ContentValues();
+            values.put("native_mp3url", "");
+            values.put("down_state", "0");
+            DataSupport.updateAll(ContentInfo.class, values, "ori_id=?", "" + info.ori_id);
         }
         return isSuccess;
     }
