@@ -75,10 +75,11 @@ public class PerfectContentActivity extends BaseActivity {
     }
 
     /**
-     * Retry from the failure label: hide the label, then request the list again.
+     * Retry from the failure label: hide the label, show the spinner, then request the list again.
      */
     public void doRequestAgain() {
         hideFailure();
+        showProgress();
         loadData();
     }
 
