@@ -297,9 +297,9 @@ public class PointReadForWorkActivity extends BaseActivity {
             recInfos = null;
         }
 
-        // Releases the player obtained from MediaUtil when this activity ends.
+        // Drops this activity's reference to the shared player from MediaUtil when this activity ends.
         if (player != null) {
-            player.release();
+            player = null;
         }
 
         super.onDestroy();
