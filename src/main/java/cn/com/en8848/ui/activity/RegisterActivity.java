@@ -106,6 +106,7 @@ public class RegisterActivity extends BaseActivity{
                     showToast("请填写电话号码");
                 }
             });
+            return;
         }
         if (CommonUtil.isMobilePhoneNumber(phone)) {
             startCountDown();
@@ -137,6 +138,7 @@ public class RegisterActivity extends BaseActivity{
     private void requestSmsCode(String fBindPhone) {
         //请求发送验证码
         OkGo.<CommonResponse<String>>post("http://common.api.learnapp.example/send/code")
+                .tag("RegisterActivity")
                 .params(new RequestCodeParams(fBindPhone))
                 .execute(new JsonCallback<CommonResponse<String>>() {
                     @Override
@@ -149,7 +151,6 @@ public class RegisterActivity extends BaseActivity{
                         super.onError(response);
                         if (progressDialog != null) {
                             progressDialog.dismiss();
-                            progressDialog = null;
                         }
                     }
                 });
@@ -162,7 +163,7 @@ public class RegisterActivity extends BaseActivity{
         }
         password = passwordInput.getText().toString();
         code = codeInput.getText().toString();
-        if (code.isEmpty()) {
+        if (password.isEmpty()) {
             CommonUtil.postOnMainThread(new Runnable() {
                 @Override
                 public void run() {
@@ -171,7 +172,7 @@ public class RegisterActivity extends BaseActivity{
             });
             return;
         }
-        if (!CommonUtil.isSafeInput(code)) {
+        if (!CommonUtil.isSafeInput(password)) {
             CommonUtil.postOnMainThread(new Runnable() {
                 @Override
                 public void run() {
@@ -206,6 +207,7 @@ public class RegisterActivity extends BaseActivity{
             showToast("本地文件读取错误，重新打开app试一下");
         } else {
             OkGo.<CommonResponse<UserInfo>>post(Urls.bindUrl)
+                    .tag("RegisterActivity")
                     .params(new RegisterParams(deviceId, uid, phone, password))
                     .execute(new JsonCallback<CommonResponse<UserInfo>>() {
                         @Override
@@ -223,7 +225,6 @@ public class RegisterActivity extends BaseActivity{
                             showToast("注册失败，稍后重试");
                             if (progressDialog != null) {
                                 progressDialog.dismiss();
-                                progressDialog = null;
                             }
                         }
 
@@ -232,7 +233,6 @@ public class RegisterActivity extends BaseActivity{
                             super.onFinish();
                             if (progressDialog != null) {
                                 progressDialog.dismiss();
-                                progressDialog = null;
                             }
                         }
                     });
@@ -272,6 +272,9 @@ public class RegisterActivity extends BaseActivity{
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         OkGo.getInstance().cancelTag((Object) "RegisterActivity");
     }

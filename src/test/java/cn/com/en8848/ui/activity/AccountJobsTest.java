@@ -81,8 +81,9 @@ public class AccountJobsTest {
         tap(reg, R.id.btn_send_code);
         Wait.until(() -> field(reg, "serverCode") != null);
         type(reg, R.id.et_register_code, "1" + store.codes.get(phone));
-        type(reg, R.id.et_register_password, "secret1");
         ((CheckBox) reg.findViewById(R.id.checkbox)).setChecked(true);
+        toast(reg, R.id.btn_request_register, "密码不能为空");
+        type(reg, R.id.et_register_password, "secret1");
         toast(reg, R.id.btn_request_register, "验证码不正确");
         type(reg, R.id.et_register_code, store.codes.get(phone));
         toast(reg, R.id.btn_request_register, "本地文件读取错误，重新打开app试一下");
