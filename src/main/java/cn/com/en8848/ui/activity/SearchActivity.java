@@ -85,9 +85,14 @@ public class SearchActivity extends BaseActivity{
             // 5.
             lastResultId=searchResults.get(searchResults.size()-1).id;
             searchAdapter = new SearchAdapter(this,R.layout.search_item,searchResults);
+            if(mRequestFailure!=null){
+                mRequestFailure.setVisibility(View.GONE);
+            }
             if(mRecycleView!=null){
                 mRecycleView.setLayoutManager(new LinearLayoutManager(this));
-                mRecycleView.addItemDecoration(new DividerItemDecoration(this,1));
+                if(mRecycleView.getAdapter()==null){
+                    mRecycleView.addItemDecoration(new DividerItemDecoration(this,1));
+                }
                 mRecycleView.setAdapter(searchAdapter);
             }
             if(pullRefreshLayout!=null){
@@ -100,6 +105,9 @@ public class SearchActivity extends BaseActivity{
                 public void a(View view, RecyclerView.ViewHolder holder, int position) {
                     // Looks the item up in searchResults by adapter position, so the adapter's
                     // rows must stay in the same order as this list.
+                    if(searchResults==null||position>=searchResults.size()){
+                        return;
+                    }
                     ContentInfo contentInfo = searchResults.get(position);
                     contentInfo.ori_id=contentInfo.id;
                     CommonUtil.openContent(SearchActivity.this,contentInfo);
@@ -196,6 +204,9 @@ public class SearchActivity extends BaseActivity{
     private void showRequestFailure() {
         if(mRequestFailure!=null){
             mRequestFailure.setVisibility(View.VISIBLE);
+        }
+        if(pullRefreshLayout!=null){
+            pullRefreshLayout.l();
         }
     }
 }
