@@ -364,6 +364,10 @@ public class SignActivity extends BaseActivity {
      * This updates the adapter and header only; it does not itself request sign data.
      */
     private void resetToToday() {
+        // initCalendar is skipped when no user is loaded
+        if (calendarAdapter == null) {
+            return;
+        }
         CalendarDate today = new CalendarDate();
         calendarAdapter.a(today);
         showYearView.setText(today.a() + "年");
