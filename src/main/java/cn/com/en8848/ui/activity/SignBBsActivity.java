@@ -142,7 +142,8 @@ public class SignBBsActivity extends BaseActivity {
         adapter = new SignBBsAdapter(SignBBsActivity.this, comments);
         if (bbsRecy != null) {
             bbsRecy.setLayoutManager(new LinearLayoutManager(this));
-            bbsRecy.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+            if (bbsRecy.getAdapter() == null)
+                bbsRecy.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
             bbsRecy.setAdapter(adapter);
         }
     }
@@ -205,6 +206,7 @@ public class SignBBsActivity extends BaseActivity {
                         scorePassed = true;
                         scoreQualified = true;
                     } else {
+                        scorePassed = false;
                         scoreQualified = false;
                         showToast("分数低于60分，不能签到的哦，加油！");
                     }
@@ -495,6 +497,7 @@ public class SignBBsActivity extends BaseActivity {
     }
 
     private void collectActIds(List<ActInfo> actInfos) {
+        actIds.clear();
         for (ActInfo actInfo : actInfos) {
             if (actInfo.status == 2)
                 actIds.add(actInfo.act_id);
