@@ -223,6 +223,7 @@ public class StartupAdPageActivity extends Activity {
 	    				startActivity(new Intent(this, MainActivity.class));
 	    		    	this.finish();
 	    			}
+	    			autoJump = false;
 	    		    break;
 	    	}
 	    	return super.onKeyDown(keyCode, event);

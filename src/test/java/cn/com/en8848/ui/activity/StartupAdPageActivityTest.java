@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -62,6 +63,12 @@ public class StartupAdPageActivityTest {
         StartupAdPageActivity skipped = Robolectric.buildActivity(StartupAdPageActivity.class).setup().get();
         skipped.findViewById(R.id.lvSkip).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
+
+        // 看广告时按返回离开：倒计时到了也不再打开主页
+        StartupAdPageActivity left = Robolectric.buildActivity(StartupAdPageActivity.class).setup().get();
+        left.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     @Test
