@@ -3,6 +3,7 @@ package cn.com.en8848.ui.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -101,6 +102,13 @@ public class SubscriberActivity extends BaseActivity {
      */
     private boolean deleteSubscriber(SubscriberInfo subscriberInfo) {
         int lineEffected = LitePal.deleteAll(SubscriberInfo.class, "cid=?", subscriberInfo.cid);
+        for (int i = subscribers.size() - 1; i >= 0; i--) {
+            SubscriberInfo item = subscribers.get(i);
+            if (item != null && TextUtils.equals(item.cid, subscriberInfo.cid)) {
+                subscribers.remove(i);
+            }
+        }
+        subscriberAdapter.notifyDataSetChanged();
 
         return lineEffected >= 1;
     }
