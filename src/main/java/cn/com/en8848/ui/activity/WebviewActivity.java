@@ -53,7 +53,7 @@ public class WebviewActivity extends BaseActivity {
                                 // ACTION_VIEW intent.
                                 if (url.startsWith("http:") || url.startsWith("https:")) {
                                     view.loadUrl(url);
-                                    return false;
+                                    return true;
                                 }
                                 // When no app can handle the scheme the exception is swallowed.
                                 // The true return still stops the view from loading that address.

@@ -106,6 +106,7 @@ public class WebViewDownFragment extends BaseFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (mWebView != null) {
                 mWebView.loadUrl(url);
+                return true;
             }
             return false;
         }
