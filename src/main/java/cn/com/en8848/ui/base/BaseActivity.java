@@ -32,7 +32,7 @@ public abstract class BaseActivity extends BaseActionBarActivity {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 float edge = getResources().getDisplayMetrics().widthPixels / 5f;
-                float dx = e2.getX() - e1.getX();
+                float dx = e1 == null ? 0 : e2.getX() - e1.getX();
                 if (mSwipeBack && e1 != null && e1.getX() < edge && dx > edge && dx > 2 * Math.abs(e2.getY() - e1.getY())) {
                     finish();
                     return true;
