@@ -89,14 +89,14 @@ public class RepeatAdapter extends BaseAdapter<LrcItem> {
         // Highlight the line whose time range contains the current playback time
         if (mTime < item.getTime()) {
             viewHolder.title.setTextColor(mNoPlayColor);
-            mPlayPosition = -1;
+            if (mPlayPosition == position) mPlayPosition = -1;
         } else {
             // Rows must be sorted by ascending time. A row is current when its time <= mTime <
             // next row's time, and the last row has no upper bound. For example, with times 0,
             // 5000 and 9000 and mTime 6000, row 1 is red.
             if (position == getCount() - 1) {
                 viewHolder.title.setTextColor(mPlayRowColor);
-                // mPlayPosition is rewritten on every bind, so it reflects the row bound last.
+                // mPlayPosition holds the row last bound as current; other rows leave it alone.
                 mPlayPosition = position;
             } else {
                 long nextTime = getItem(position + 1).getTime();
@@ -105,7 +105,7 @@ public class RepeatAdapter extends BaseAdapter<LrcItem> {
                     mPlayPosition = position;
                 } else {
                     viewHolder.title.setTextColor(mNoPlayColor);
-                    mPlayPosition = -1;
+                    if (mPlayPosition == position) mPlayPosition = -1;
                 }
             }
         }
