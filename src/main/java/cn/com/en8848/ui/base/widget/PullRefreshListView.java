@@ -152,7 +152,7 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
                     if (mPull > mThreshold) {
                         mHeader.setPadding(0, 0, 0, 0);
                         triggerRefresh(true);
-                    } else if (mPull > 0) {
+                    } else {
                         mHeader.setVisibility(GONE);
                     }
                     mPull = 0;
