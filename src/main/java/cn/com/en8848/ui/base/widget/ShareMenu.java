@@ -37,8 +37,8 @@ public class ShareMenu {
     		if (isAnimRun) return;
     		isOpen = false;
     		View view = popupWindow.getContentView();
-			// The end offset is 0, so startAnimation() does not close the window when this ends.
-			startAnimation(view,-mStartY,0);
+			// The end offset is nonzero, so startAnimation() closes the window when this ends.
+			startAnimation(view,0,-mStartY);
     	}
     	
     	/**
@@ -81,11 +81,14 @@ public class ShareMenu {
     	int[] location = new int[2];
     	//获取菜单子项的位置
 		parent.getLocationOnScreen(location); 
+		mStartY = location[1] + parent.getHeight();
 		isOpen = true;
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
+        popupWindow.showAsDropDown(parent);
         // Applies the focus and outside-touch settings to the current window.
         popupWindow.update();        		
+        startAnimation(popupWindow.getContentView(), -mStartY, 0);
 	}
     
     /**
