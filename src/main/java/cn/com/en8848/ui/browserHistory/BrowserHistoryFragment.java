@@ -290,21 +290,29 @@ public class BrowserHistoryFragment extends BaseFragment implements
 	}
 
 	/**
-	 * The adapter's cursor is read off the main thread. Any exception yields null, so the
+	 * The ids are read off the main thread from a separate query. Any exception yields null, so the
 	 * selection stays unchanged while the loading view is still hidden.
 	 */
 	private class SelectAllTask extends AsyncTask<Void, Void, HashSet<String>> {
 		@Override
 		protected HashSet<String> doInBackground(Void... params) {
 			HashSet<String> set = null;
+			Cursor cursor = null;
 			try {
 				set = new HashSet<String>();
-				for (int i = 0; i < mAdapter.getCount(); i++) {
-					set.add(getCursrId(i));
+				cursor = getActivity().getContentResolver().query(
+						BrowsingHistoryMetaData.CONTENT_URI,
+						new String[] { "_id" }, null, null, null);
+				while (cursor != null && cursor.moveToNext()) {
+					set.add(cursor.getString(0));
 				}
 			} catch (Exception e) {
 				LogUtil.e(TAG, e);
 				set = null;
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 			return set;
 		}
