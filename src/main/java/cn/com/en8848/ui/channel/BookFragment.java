@@ -322,7 +322,9 @@ public class BookFragment extends BaseNavHomePulRefreshListFragment
               return;
             }
             // 缓存数据
-            mCash.save(aContent);
+            if (TextUtils.isEmpty(mSonclass) && mOrder == 1 && mGroupType == 0) {
+              mCash.save(aContent);
+            }
             updateUI(response);
           }
 
