@@ -222,7 +222,11 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
                 } catch (Exception e) {
                     LogUtil.e(TAG, "json:" + content);
                     LogUtil.e(TAG, e);
-                    showToast(R.string.data_format_error);
+                    if (mAdapter.getCount() == 0) {
+                        mDefView.setStatus(DefaultView.Status.error);
+                    } else {
+                        showToast(R.string.data_format_error);
+                    }
                     return;
                 }
                 // 这里只保存父栏目

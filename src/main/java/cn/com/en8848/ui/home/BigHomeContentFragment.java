@@ -116,6 +116,9 @@ public class BigHomeContentFragment extends BaseFragment implements AdapterView.
 					homeResponse = new Gson().fromJson(content, HomeResponse.class);
 				} catch (Exception e) {
 					LogUtil.e(TAG, e);
+					if (mAdapter.getCount() == 0) {
+						mDefView.setStatus(DefaultView.Status.error);
+					}
 					showToast(R.string.data_format_error);
 					return;
 				}

@@ -251,6 +251,9 @@ public class MenuLeftFragment extends BaseFragment implements AdapterView.OnItem
 				} catch (Exception e) {
 					LogUtil.e(TAG, "json:" + content);
 					LogUtil.e(TAG, e);
+					if (mAdapter.getCount() == 0) {
+						mDefaultView.setStatus(DefaultView.Status.error);
+					}
 					showToast(R.string.data_format_error);
 					return;
 				}
