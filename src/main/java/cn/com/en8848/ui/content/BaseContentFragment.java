@@ -9,10 +9,9 @@ import cn.com.en8848.util.LogUtil;
 public abstract class BaseContentFragment extends BaseFragment {
 
     /**
-     * Shared by every instance. It is only replaced when the host is a ShowActivity; otherwise it
-     * keeps the value set by an earlier attach.
+     * This fragment's host. It is only set when the host is a ShowActivity.
      */
-    protected static ShowActivity mActivity;
+    protected ShowActivity mActivity;
 
     private static final String TAG = BaseContentFragment.class
             .getSimpleName();
