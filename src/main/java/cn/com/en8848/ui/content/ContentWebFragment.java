@@ -39,6 +39,7 @@ import com.youdao.sdk.nativeads.YouDaoNative;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -277,8 +278,9 @@ public class ContentWebFragment extends BaseContentFragment {
                 File files = new File(sdCardDir + "/Download");
                 if (!files.exists())
                     files.mkdirs();
-                int idx = imgurl.lastIndexOf(".");
-                String ext = imgurl.substring(idx);
+                String path = new URL(imgurl).getPath();
+                int idx = path.lastIndexOf(".");
+                String ext = idx > path.lastIndexOf("/") ? path.substring(idx) : "";
                 // The file name is the current time in milliseconds, so repeated saves of the same
                 // image do not collide.
                 File file = new File(sdCardDir + "/Download/" + new Date().getTime() + ext);
@@ -289,19 +291,34 @@ public class ContentWebFragment extends BaseContentFragment {
                 conn.setRequestMethod("GET");
                 // Only the connect phase is limited, to 20000 ms. Reads have no timeout set here.
                 conn.setConnectTimeout(20000);
-                int code = conn.getResponseCode();
-                if (code == HttpURLConnection.HTTP_OK) {
-                    input = conn.getInputStream();
-                }
+                FileOutputStream output = null;
+                try {
+                    int code = conn.getResponseCode();
+                    if (code == HttpURLConnection.HTTP_OK) {
+                        input = conn.getInputStream();
+                    } else {
+                        throw new IOException("HTTP " + code);
+                    }
 
-                // Copies in 4 KB chunks until read returns -1 at end of stream.
-                byte[] b = new byte[1024 * 4];
-                FileOutputStream output = new FileOutputStream(file);
-                int len;
-                while ((len = input.read(b)) != -1) {
-                    output.write(b, 0, len);
+                    // Copies in 4 KB chunks until read returns -1 at end of stream.
+                    byte[] b = new byte[1024 * 4];
+                    output = new FileOutputStream(file);
+                    int len;
+                    while ((len = input.read(b)) != -1) {
+                        output.write(b, 0, len);
+                    }
+                } finally {
+                    try {
+                        if (output != null) {
+                            output.close();
+                        }
+                    } finally {
+                        if (input != null) {
+                            input.close();
+                        }
+                        conn.disconnect();
+                    }
                 }
-                output.close();
 
                 result = "图片已保存至：" + file.getAbsolutePath();
             } catch (Exception e) {
