@@ -295,6 +295,7 @@ public class RepeatFragment extends BaseContentFragment implements
 								// the new row.
 								if (oldPosition != position) {
 									oldPosition = position;
+									View oldRecordView = buttonRecord;
 									// 切换条目时，恢复上一个条目的播放、录音、回放按钮的状态
 									if (buttonPlay != null) {
 										buttonPlay
@@ -336,7 +337,7 @@ public class RepeatFragment extends BaseContentFragment implements
 										activity.setMediaPlayerStopEvent(RepeatFragment.this);
 									}
 									// 条目改变时，停止正在播放的录音
-									stopRecord(buttonview);
+									stopRecord(oldRecordView != null ? oldRecordView : buttonview);
 									stopPlayRecord();
 									// Expects each button to sit in a container whose parent is
 									// the row view. The sibling buttons are found from that
@@ -701,6 +702,9 @@ public class RepeatFragment extends BaseContentFragment implements
 				.getAbsolutePath() + "/hq_100/" + fileName;
 		File file = new File(path);
 		if (file.exists()) {
+			if (player != null) {
+				player.release();
+			}
 			player = new MediaPlayer();
 			// On completion, the replay icon is restored and mPlayRecording re-arms, so the next
 			// tap replays again.
@@ -715,20 +719,24 @@ public class RepeatFragment extends BaseContentFragment implements
 							mPlayRecording = true;
 						}
 					});
-			// prepare() is synchronous. Errors are only printed, and mPlayRecording then stays
-			// false until stopPlayRecord.
+			// prepare() is synchronous. On error the player is released and the replay button is
+			// reset.
 			try {
 				player.setDataSource(path);
 				player.prepare();
 				player.start();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				onPlayRecordError();
 			} catch (SecurityException e) {
 				e.printStackTrace();
+				onPlayRecordError();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				onPlayRecordError();
 			} catch (IOException e) {
 				e.printStackTrace();
+				onPlayRecordError();
 			}
 
 		} else {
@@ -743,6 +751,15 @@ public class RepeatFragment extends BaseContentFragment implements
 		mSensor.start(name);
 		// Starts the amplitude loop. mPollTask re-posts itself until stop() removes it.
 		mHandler.postDelayed(mPollTask, POLL_INTERVAL);
+	}
+
+	private void onPlayRecordError() {
+		if (player != null) {
+			player.release();
+			player = null;
+		}
+		stopPlayRecord();
+		showToast("回放失败");
 	}
 
 	/**
@@ -845,6 +862,13 @@ public class RepeatFragment extends BaseContentFragment implements
 					stop();
 					rcChat_popup.setVisibility(View.GONE);
 					timedown.setVisibility(View.GONE);
+					if (buttonRecordPlay != null) {
+						buttonRecordPlay.setVisibility(View.VISIBLE);
+					}
+					if (buttonRecord != null) {
+						buttonRecord.setBackgroundResource(R.drawable.btn_abread_rec);
+					}
+					mStartRecording = true;
 				} else {
 					timeLeftInS--;
 					refreshTimeLeft();
@@ -855,6 +879,14 @@ public class RepeatFragment extends BaseContentFragment implements
 
 	private void refreshTimeLeft() {
 		timedown.setText("录音时间剩余：" + timeLeftInS);
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (!mStartRecording && buttonRecord != null) {
+			stopRecord(buttonRecord);
+		}
+		super.onDestroyView();
 	}
 
 	@Override
