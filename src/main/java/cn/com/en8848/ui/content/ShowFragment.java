@@ -109,6 +109,7 @@ public class ShowFragment extends BaseContentFragment implements LoaderManager.L
      * the other actions need a finished load first.
      */
     private static ContentInfo mInfo;
+    private ContentInfo mOwnInfo;
     /**
      * Static so setMediaProgressBar can forward progress to the current child. Each call to
      * setContentFragment overwrites it.
@@ -493,9 +494,13 @@ public class ShowFragment extends BaseContentFragment implements LoaderManager.L
         super.onResume();
         // Resets the share icon set to "pressed" by onShareAction.
         initShare();
+        if (mOwnInfo != null) {
+            mInfo = mOwnInfo;
+        }
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.com.en8848.local.action.download_done");
+        filter.addAction("cn.com.en8848.local.action.download_change");
         filter.addAction("cn.com.en8848.local.action.download_error");
         mReceiver = new JPushrReceiver();
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mReceiver, filter);
@@ -591,6 +596,7 @@ public class ShowFragment extends BaseContentFragment implements LoaderManager.L
             mTitle.setText(data.getTitle());
             mTowTitle.setText(data.getClassname());
             mInfo = data;
+            mOwnInfo = data;
 
             // The default is this item's own id, so with nothing stored this item counts as the
             // one playing. Example: stored "12" and loaded "12" restores the loop and play state;
