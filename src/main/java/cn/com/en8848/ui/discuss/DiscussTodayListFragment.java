@@ -263,7 +263,11 @@ public class DiscussTodayListFragment extends BaseFragment {
                     response = new Gson().fromJson(content, DiscussListResponse.class);
 
                 } catch (Exception e) {
+                    LogUtil.e(TAG, e);
                     showToast(R.string.data_format_error);
+                    if (page == 1 && mAdapter.getCount() == 0) {
+                        mDefView.setStatus(DefaultView.Status.error);
+                    }
                     return;
                 }
 
@@ -312,13 +316,20 @@ public class DiscussTodayListFragment extends BaseFragment {
                         mDefView.setStatus(DefaultView.Status.showData);
                     }
                 } else {
-                    showToast("");
+                    showToast(R.string.load_server_failure);
+                    if (page == 1 && mAdapter.getCount() == 0) {
+                        mDefView.setStatus(DefaultView.Status.error);
+                    }
                 }
             }
 
             @Override
             public void onFailure(Throwable error, String content) {
                 super.onFailure(error, content);
+                showToast(R.string.load_server_failure);
+                if (page == 1 && mAdapter.getCount() == 0) {
+                    mDefView.setStatus(DefaultView.Status.error);
+                }
             }
         };
 
