@@ -124,12 +124,15 @@ public class PastEventsListFragment extends BaseFragment implements AdapterView.
             public void onSuccess(int statusCode, String content) {
                 PlListResponse response = null;
                 try {
-                    // A rejected or unparsable response only shows a toast. The list and mP stay
-                    // as they were.
+                    // A rejected or unparsable response shows a toast, and the error view when no
+                    // rows are held. The list and mP stay as they were.
                     ResponseUtil.checkResponse(content);
                     response = new Gson().fromJson(content, PlListResponse.class);
                 } catch (Exception e) {
                     showToast(R.string.data_format_error);
+                    if (mAdapter.getCount() == 0) {
+                        mDefult.setStatus(DefaultView.Status.error);
+                    }
                     return;
                 }
                 // The list is cleared only after page 1 parses, so a failed refresh keeps the old
@@ -153,6 +156,9 @@ public class PastEventsListFragment extends BaseFragment implements AdapterView.
             @Override
             public void onFailure(Throwable error, String content) {
                 super.onFailure(error, content);
+                if (mAdapter.getCount() == 0) {
+                    mDefult.setStatus(DefaultView.Status.error);
+                }
             }
         });
     }
