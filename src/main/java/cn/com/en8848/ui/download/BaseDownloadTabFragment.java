@@ -159,7 +159,7 @@ public abstract class BaseDownloadTabFragment extends BaseFragment implements
 
     /**
      * Returns "" when the position is outside the cursor. Also called from SelectAllTask's
-     * background thread.
+     * onPreExecute.
      */
     private String getCursrId(int position) {
         Cursor cursor = mAdapter.getCursor();
@@ -293,13 +293,23 @@ public abstract class BaseDownloadTabFragment extends BaseFragment implements
 
     private class SelectAllTask extends AsyncTask<Void, Void, HashSet<String>> {
 
+        private String[] _ids;
+
+        @Override
+        protected void onPreExecute() {
+            _ids = new String[mAdapter.getCount()];
+            for (int i = 0; i < _ids.length; i++) {
+                _ids[i] = getCursrId(i);
+            }
+        }
+
         @Override
         protected HashSet<String> doInBackground(Void... params) {
             HashSet<String> set = null;
             try {
                 set = new HashSet<String>();
-                for (int i = 0; i < mAdapter.getCount(); i++) {
-                    set.add(getCursrId(i));
+                for (int i = 0; i < _ids.length; i++) {
+                    set.add(_ids[i]);
                 }
             } catch (Exception e) {
                 LogUtil.e(TAG, e);
@@ -326,7 +336,7 @@ public abstract class BaseDownloadTabFragment extends BaseFragment implements
         private HashSet<String> _select;
 
         public DeleteAllTask(HashSet<String> select) {
-            _select = select;
+            _select = new HashSet<String>(select);
         }
 
         @Override
