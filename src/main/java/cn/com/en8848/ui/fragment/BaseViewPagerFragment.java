@@ -113,5 +113,6 @@ public abstract class BaseViewPagerFragment extends Fragment {
         super.onDestroyView();
         ((ViewGroup) rootView.getParent()).removeView(rootView);
         ButterKnife.reset(this);
+        viewCreated = false;
     }
 }
