@@ -154,7 +154,7 @@ public class BookDetailFragment extends BaseFragment {
         // titleInfos is null until the list loads, so tapping download before then does nothing.
         // The current pager item indexes titleInfos directly because the pages were built in list
         // order.
-        if (titleInfos != null) {
+        if (titleInfos != null && item < titleInfos.size()) {
             BookDetailTitleInfo info = titleInfos.get(item);
             Intent intent = new Intent(getActivity(), DownLoadAllActivity.class);
             intent.putExtra("book_cid", info.classid);
