@@ -120,14 +120,17 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                     }
 
                     // The cached path reads book_name, not book_title, and does not trim the image
-                    // path. It also does not rebuild the page ids, so the list is replaced only if
-                    // pageIds exists from an earlier network success.
+                    // path. It rebuilds the page ids from a non-empty cached unit list before the
+                    // list is replaced.
                     @Override
                     public void onCacheSuccess(Response<CommonResponse<BookInfo>> response) {
                         List<BookUnitInfo> book_unit = response.body().data.book_unit;
                         String picUrl = response.body().data.book_img_url;
                         String book_title = response.body().data.book_name;
                         String book_publisher = response.body().data.book_publisher;
+                        if (book_unit != null && book_unit.size() > 0) {
+                            collectPageIds(book_unit);
+                        }
                         updateBookView(book_unit, picUrl, book_title, book_publisher);
                         bookLoaded = true;
                     }
