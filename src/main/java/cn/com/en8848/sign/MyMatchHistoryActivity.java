@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MyMatchHistoryActivity extends BaseActivity {
@@ -209,6 +210,9 @@ public class MyMatchHistoryActivity extends BaseActivity {
 
                         newAttendList = response.a().data;
                         if (newAttendList != null && newAttendList.size() != 0) {
+                            if (attendList == null) {
+                                attendList = new ArrayList<>();
+                            }
                             attendList.addAll(newAttendList);
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
@@ -223,6 +227,7 @@ public class MyMatchHistoryActivity extends BaseActivity {
                     @Override
                     public void b(Response<CommonResponse<List<ActInfo>>> response) {
                         super.b(response);
+                        pageIndex--;
                         refreshLayout.m();
                     }
                 });

@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -63,7 +64,7 @@ public class MyMatchFragment extends BaseFragment {
             refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
                 @Override
                 public void onLoadmore(RefreshLayout refreshlayout) {
-                    // pageNo is incremented before the request and is not rolled back on error.
+                    // pageNo is incremented before the request and is rolled back on error.
                     pageNo++;
                     loadMatches();
                 }
@@ -91,6 +92,9 @@ public class MyMatchFragment extends BaseFragment {
                         // An empty page appends nothing. Loading is still ended below.
                         if (fetchedActs != null && fetchedActs.size() != 0) {
                             // actList here is the list set by the first page's response.
+                            if (actList == null) {
+                                actList = new ArrayList<>();
+                            }
                             actList.addAll(fetchedActs);
                             // adapter stays null when the first page was empty, since
                             // setupRecycler never ran.
@@ -104,6 +108,7 @@ public class MyMatchFragment extends BaseFragment {
                     @Override
                     public void onError(Response<CommonResponse<List<ActInfo>>> response) {
                         super.onError(response);
+                        pageNo--;
                         refreshLayout.m();
                     }
                 });
