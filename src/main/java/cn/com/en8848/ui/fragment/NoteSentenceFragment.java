@@ -39,6 +39,8 @@ public class NoteSentenceFragment extends LazyFragment{
 
     private NoteSentenceHeaderAdapter adapter;
     private List<AddSentenceInfo> sentences;
+    private RecyclerView.ItemDecoration headersDecoration;
+    private RecyclerView.ItemDecoration dividerDecoration;
 
     private boolean reloadOnResume;
     private boolean dataRequested = false;
@@ -139,8 +141,12 @@ public class NoteSentenceFragment extends LazyFragment{
         LinearLayoutManager mLayoutManager=new LinearLayoutManager(getActivity());
         mLayoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(headersDecor);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        if (headersDecoration != null)
+            recyclerView.removeItemDecoration(headersDecoration);
+        if (dividerDecoration != null)
+            recyclerView.removeItemDecoration(dividerDecoration);
+        recyclerView.addItemDecoration(headersDecoration = headersDecor);
+        recyclerView.addItemDecoration(dividerDecoration = new DividerItemDecoration(getActivity(), 1));
 
         mAdapter.setOnItemClickListener(new NoteSentenceHeaderAdapter.OnRecyclerViewItemClickListener() {
             @Override
