@@ -47,6 +47,9 @@ public class NoteWordFragment extends LazyFragment{
 
     private List<GetStudyContentInfo> studyContents = new ArrayList<>();
 
+    private StickyRecyclerHeadersDecoration headersDecoration;
+    private RecyclerView.ItemDecoration dividerDecoration;
+
 
     private final int pageSize = 10;
     RecyclerView recyclerView;
@@ -138,8 +141,12 @@ public class NoteWordFragment extends LazyFragment{
         // shown.
         recyclerView.setAdapter(adapter = mAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(headersDecor);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        if (headersDecoration != null)
+            recyclerView.removeItemDecoration(headersDecoration);
+        if (dividerDecoration != null)
+            recyclerView.removeItemDecoration(dividerDecoration);
+        recyclerView.addItemDecoration(headersDecoration = headersDecor);
+        recyclerView.addItemDecoration(dividerDecoration = new DividerItemDecoration(getActivity(), 1));
 
         mAdapter.setOnItemClickListener(new NoteWordHeaderAdapter.OnRecyclerViewItemClickListener() {
             @Override
@@ -188,7 +195,11 @@ public class NoteWordFragment extends LazyFragment{
                             if (deleteWord(word)) {
                                 // Keeps the in-memory list in step with the database before the
                                 // adapter is notified.
-                                words.remove(word);
+                                for (int i = words.size() - 1; i >= 0; i--) {
+                                    AddWordInfo w = words.get(i);
+                                    if (w == word || (w != null && w.word != null && w.word.equals(word.word)))
+                                        words.remove(i);
+                                }
                                 adapter.notifyDataSetChanged();
                                 // Removing the last word shows the empty view without reading the
                                 // database again.
