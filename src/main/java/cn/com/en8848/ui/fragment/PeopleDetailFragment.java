@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -72,8 +73,8 @@ public class PeopleDetailFragment extends BaseFragment {
             refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
                 @Override
                 public void onLoadmore(RefreshLayout refreshlayout) {
-                    // Advanced before the request and never rolled back, so after a failed page
-                    // the next load-more asks for the page after it.
+                    // Advanced before the request and rolled back if the request fails, so the
+                    // next load-more asks for the same page again.
                     pageIndex++;
                     loadAttendees();
                 }
@@ -87,8 +88,8 @@ public class PeopleDetailFragment extends BaseFragment {
 
     private void loadAttendees(){
         LogUtil.error("loaddata", "p:" + pageIndex);
-        // Each page asks for 20 attendees. Results append to checkins, so loadData must have
-        // filled it first.
+        // Each page asks for 20 attendees. Results append to checkins, which is created here
+        // if loadData left it empty.
         OkGo.<CommonResponse<List<AttendUserInfo>>>post("http://common.api.en8848.com/sign/act_attend_lists")
                 .params("act_id", actId)
                 .params("p",pageIndex )
@@ -100,10 +101,14 @@ public class PeopleDetailFragment extends BaseFragment {
                         // A null or empty page leaves the list and the adapter untouched.
                         if (pageItems != null && pageItems.size() != 0) {
                             // Appends to the same list the adapter was built over, then redraws
-                            // it.
+                            // it, building the adapter if there is none yet.
+                            if (checkins == null)
+                                checkins = new ArrayList<>();
                             checkins.addAll(pageItems);
                             if (adapter != null)
                                 adapter.notifyDataSetChanged();
+                            else
+                                setupAdapter();
                         }
                         refreshLayout.m();
                     }
@@ -111,6 +116,7 @@ public class PeopleDetailFragment extends BaseFragment {
                     @Override
                     public void b(Response<CommonResponse<List<AttendUserInfo>>> response) {
                         super.b(response);
+                        pageIndex--;
                         refreshLayout.m();
                     }
                 });
