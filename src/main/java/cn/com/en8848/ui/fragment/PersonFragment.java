@@ -476,11 +476,14 @@ public class PersonFragment extends BaseFragment {
                                 .getContentResolver();
                         Cursor cursor = resolver.query(originalUri, proj, null,
                                 null, null);
-                        int column_index = cursor
-                                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
-                        imagePath = cursor.getString(column_index);
-                        cursor.close();
+                        try {
+                            int column_index = cursor
+                                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            cursor.moveToFirst();
+                            imagePath = cursor.getString(column_index);
+                        } finally {
+                            cursor.close();
+                        }
                     } else if (ContentResolver.SCHEME_FILE.equals(originalUri
                             .getScheme())) {
                         imagePath = originalUri.getPath();
@@ -510,7 +513,7 @@ public class PersonFragment extends BaseFragment {
             if (data != null) {
                 getActivity().setResult(Activity.RESULT_OK, data);
             }
-            Bundle bundle = data.getExtras();
+            Bundle bundle = data != null ? data.getExtras() : null;
             if (bundle != null) {
                 // "data" holds the cropped bitmap, present because cropImage sets return-data. It
                 // is at most 340×340.
@@ -528,7 +531,7 @@ public class PersonFragment extends BaseFragment {
         Uri uri_ex = data.getData();
         String type = data.getType();
         if (uri_ex.getScheme().equals("file")
-                && (type.contains("image/"))) {
+                && (type != null && type.contains("image/"))) {
             String path = uri_ex.getEncodedPath();
             if (path != null) {
                 // The encoded path keeps escapes such as %20, but the DATA column holds the plain
