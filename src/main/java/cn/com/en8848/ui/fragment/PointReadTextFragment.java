@@ -213,11 +213,16 @@ public class PointReadTextFragment extends BaseFragment {
 						// from whatever lines were added before it.
 						File file = new File(cacheDir, fileName);
 						try {
-							List<LrcItem> holeList = new LrcParser().parse(new FileInputStream(file)).infos;
-							for (LrcItem item : holeList) {
-								String value = item.value;
-								long time = item.time;
-								addLrcLine(value, time, holeList.indexOf(item));
+							FileInputStream in = new FileInputStream(file);
+							try {
+								List<LrcItem> holeList = new LrcParser().parse(in).infos;
+								for (LrcItem item : holeList) {
+									String value = item.value;
+									long time = item.time;
+									addLrcLine(value, time, holeList.indexOf(item));
+								}
+							} finally {
+								in.close();
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -490,7 +495,7 @@ public class PointReadTextFragment extends BaseFragment {
 			});
 			// The first poll runs 500 ms after playback is requested, the same interval that
 			// handleMessage reschedules with.
-			handler.sendEmptyMessageDelayed(0, 500);
+			startTicking();
 
 			// The completion listener is attached 500 ms later. setPlayerListener does nothing if
 			// the shared player is still null at that point, and onDestroy cancels this pending
