@@ -95,6 +95,7 @@ public class SignBBsFragment extends BaseFragment {
     // 评论数据
     private SignBBsAdapter commentAdapter;
     private List<DisscussInfo> comments;
+    private DividerItemDecoration commentDivider;
 
     public SignBBsFragment() {
         // Required empty public constructor
@@ -189,7 +190,10 @@ public class SignBBsFragment extends BaseFragment {
 
     private void loadComments() {
         PostRequest<CommonResponse<List<DisscussInfo>>> request = OkGo.<CommonResponse<List<DisscussInfo>>>b("http://common.api.signapp.example/UserCheck/CheckAll")
-                .a("sid", sentenceId, new boolean[0]).a("uid", UserInfoUtil.getUserInfo().uid, new boolean[0]);
+                .a("sid", sentenceId, new boolean[0]);
+        if (UserInfoUtil.getUserInfo() != null) {
+            request.a("uid", UserInfoUtil.getUserInfo().uid, new boolean[0]);
+        }
 
 
         request.a(new JsonCallback<CommonResponse<List<DisscussInfo>>>() {
@@ -215,7 +219,11 @@ public class SignBBsFragment extends BaseFragment {
         commentAdapter = new SignBBsAdapter(getActivity(), comments);
         if (commentRecycler != null) {
             commentRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-            commentRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+            if (commentDivider != null) {
+                commentRecycler.removeItemDecoration(commentDivider);
+            }
+            commentDivider = new DividerItemDecoration(getActivity(), 1);
+            commentRecycler.addItemDecoration(commentDivider);
             commentRecycler.setAdapter(commentAdapter);
         }
     }
@@ -291,6 +299,7 @@ public class SignBBsFragment extends BaseFragment {
                         canSign = true;
                         passedScore = true;
                     } else {
+                        canSign = false;
                         passedScore = false;
                         showToast("分数低于60分，不能签到的哦，加油！");
                     }
@@ -491,6 +500,7 @@ public class SignBBsFragment extends BaseFragment {
      * 添加报名并且签到成功的活动ID
      */
     private void collectSignedActIds(List<ActInfo> actInfos) {
+        signedActIds.clear();
         for (ActInfo actInfo : actInfos) {
             if (actInfo.status == 2) {
                 signedActIds.add(actInfo.act_id);
