@@ -57,6 +57,7 @@ import cn.com.en8848.model.WxPayResultInfo;
 import cn.com.en8848.play.ExtendedPlayer;
 import cn.com.en8848.service.MusicService;
 import cn.com.en8848.ui.widget.imageloader.ImageLoaderUtil;
+import cn.com.en8848.ui.fragment.SpeakFragment;
 import cn.com.en8848.ui.widget.views.DividerItemDecoration;
 import cn.com.en8848.ui.widget.views.FlagView;
 import cn.com.en8848.ui.widget.views.ScrollSpeedLinearLayoutManger;
@@ -1248,7 +1249,7 @@ public class ContentActivity extends BaseActivity implements SeekBar.OnSeekBarCh
             if (cont.length != 2) {
                 for (int i = 0; i < en.length(); i++) {
                     char s = en.charAt(i);
-                    if (isMultiByteChar(s) || s == 183) {
+                    if (SpeakFragment.isHanChar(s) || s == 183) {
                         String cnStartStr = en.substring(i);
                         if (cnStartStr.charAt(0) == 183) {
                             cnStartStr = cnStartStr.substring(1);

@@ -274,10 +274,10 @@ public class PointReadTextFragment extends BaseFragment {
 		} else {
 			for (int i = 0; i < lrcEntry.length(); i++) {
 				char c = lrcEntry.charAt(i);
-				// isMultiByte is true for every non-ASCII character, so the Chinese part starts at
-				// the first one. For example, "Hello 你好" gives "Hello " and "你好". If there is no
-				// such character, cntext stays null and the whole entry counts as English.
-				if (isMultiByte(c) || c == '·') {
+				// The Chinese part starts at the first Han character or '·'. For example, "Hello 你好"
+				// gives "Hello " and "你好". If there is no such character, cntext stays null and the
+				// whole entry counts as English.
+				if (SpeakFragment.isHanChar(c) || c == '·') {
 					CnStr = lrcEntry.substring(i);
 					// A leading '·' separator is dropped from the Chinese part.
 					if (CnStr.charAt(0) == '·') {

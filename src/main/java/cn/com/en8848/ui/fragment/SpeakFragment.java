@@ -193,10 +193,12 @@ public class SpeakFragment extends BaseFragment {
                         @Override
                         public void a(Response<File> response) {
                             File file = new File(dir, fileName);
+                            FileInputStream in = null;
                             try {
+                                in = new FileInputStream(file);
                                 // Each parsed line becomes a RecInfo. Its index feeds the recId,
                                 // so line order matters.
-                                List<LrcItem> list = new LrcParser().parse(new FileInputStream(file)).infos;
+                                List<LrcItem> list = new LrcParser().parse(in).infos;
                                 for (LrcItem item : list) {
                                     String value = item.value;
                                     long time = item.time;
@@ -206,10 +208,19 @@ public class SpeakFragment extends BaseFragment {
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 LogUtil.error("downloadLrc", e);
+                                hideProgress();
+                                showFailureTips();
+                                return;
+                            } finally {
+                                if (in != null) {
+                                    try {
+                                        in.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
                             }
 
-                            // This runs even after an IOException, so the adapter gets whatever
-                            // lines were added before the failure.
+                            // Reached only when the file was read and parsed.
                             adapter = new SpeakFragmentAdapter(self, recInfos, recyclerView, activity2.evaluator, contentId);
                             layoutManager = new LinearLayoutManager(getContext());
                             // The injector's reset nulls recyclerView. A response that arrives
@@ -252,13 +263,13 @@ public class SpeakFragment extends BaseFragment {
         StringBuffer ch = new StringBuffer();
         String[] split = check.trim().split("\n");
         if (split.length != 2) {
-            // Otherwise, English is every character before the first one for which isChineseChar
+            // Otherwise, English is every character before the first one for which isHanChar
             // is true or which is '·', with '●' dropped. Chinese is the rest, without a leading
             // '·'. Example: "Hi●·你好" gives en "Hi" and ch "你好". If no such character occurs,
             // chText stays null.
             for (int i = 0; i < check.length(); i++) {
                 char c = check.charAt(i);
-                if (isChineseChar(c) || c == '·') {
+                if (isHanChar(c) || c == '·') {
                     if (check.substring(i).charAt(0) == '·') {
                         chText = check.substring(i).substring(1);
                     } else {
@@ -301,6 +312,14 @@ public class SpeakFragment extends BaseFragment {
         LogUtil.error("downloadLrc", "value:recId:" + recInfo.recId);
     }
 
+
+    public static boolean isHanChar(char c) {
+        Character.UnicodeBlock block = Character.UnicodeBlock.of(c);
+        return block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS
+                || block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A
+                || block == Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION
+                || block == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS;
+    }
 
     /**
      * True for any char whose UTF-8 form is longer than one byte, i.e. anything outside ASCII.
