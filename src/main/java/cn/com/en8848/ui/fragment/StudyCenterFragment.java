@@ -38,6 +38,7 @@ public class StudyCenterFragment extends BaseFragment {
     TextView tipsView;
     private SubscriberAdapter adapter;
     private List<SubscriberInfo> subscribers;
+    private RecyclerView.ItemDecoration divider;
 
     @Override
     protected int getLayoutId() {
@@ -83,7 +84,11 @@ public class StudyCenterFragment extends BaseFragment {
                 subscribers);
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+            if (divider != null) {
+                recyclerView.removeItemDecoration(divider);
+            }
+            divider = new DividerItemDecoration(getActivity(), 1);
+            recyclerView.addItemDecoration(divider);
             recyclerView.setAdapter(adapter);
         }
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
