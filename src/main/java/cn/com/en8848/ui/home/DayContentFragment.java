@@ -107,6 +107,7 @@ public class DayContentFragment extends BaseFragment implements AdapterView.OnIt
                 } catch (Exception e) {
                     LogUtil.e(TAG, e);
                     showToast(R.string.data_format_error);
+                    showStatus();
                     return;
                 }
                 if (!res.isSuccess() || ListUtil.isEmpty(res.getDailylist())) {
@@ -129,6 +130,7 @@ public class DayContentFragment extends BaseFragment implements AdapterView.OnIt
                 } catch (Exception e) {
                     LogUtil.e(TAG, e);
                     showToast(R.string.data_format_error);
+                    showStatus();
                     return;
                 }
                 if (res.isSuccess()) {
@@ -158,7 +160,9 @@ public class DayContentFragment extends BaseFragment implements AdapterView.OnIt
 
         @Override
         public void onFinish() {
-            mHttpHandler = null;
+            if (mHttpHandler == this) {
+                mHttpHandler = null;
+            }
             mListView.onRefreshComplete(null);
         }
 
