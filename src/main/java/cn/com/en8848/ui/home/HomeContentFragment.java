@@ -149,6 +149,9 @@ public class HomeContentFragment extends BaseFragment implements AdapterView.OnI
                 } catch (Exception e) {
                     LogUtil.e(TAG, e);
                     showToast(R.string.data_format_error);
+                    if (0 == mAdapter.getCount()) {
+                        mDefView.setStatus(DefaultView.Status.error);
+                    }
                     return;
                 }
                 // The cache is written only after the payload passes the check and parses. A bad
