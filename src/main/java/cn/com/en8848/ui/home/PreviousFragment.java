@@ -63,7 +63,7 @@ public class PreviousFragment extends BaseFragment implements AdapterView.OnItem
 		super.onActivityCreated(savedInstanceState);
 		// The static context must be set before getPosition below, which reads ad positions
 		// through it.
-		context = getActivity();
+		context = getActivity().getApplicationContext();
 		Bundle extras = getArguments();
 		mTimeUrl = extras.getString("timeurl");
 		String title = extras.getString("title");
@@ -161,11 +161,7 @@ public class PreviousFragment extends BaseFragment implements AdapterView.OnItem
 		if (!CommonUtils.isFastDoubleClick()) {
 			Object obj = null;
 			// Rows that are not DailyEnglish, such as ad rows, are ignored below.
-			if(position <= 2){
-				obj = mAdapter.getItem(position-1);
-			} else if(position >= 3){
-				obj = mAdapter.getItem(position-2);
-			}
+			obj = parent.getItemAtPosition(position);
 			if(obj != null && obj instanceof DailyEnglish) {
 				DailyEnglish mnews = (DailyEnglish) obj;
 				startActivity(ShowActivity.createIntent(getActivity(), mnews.getTitle(), mnews.getTbname(),
@@ -191,6 +187,9 @@ public class PreviousFragment extends BaseFragment implements AdapterView.OnItem
 				} catch (Exception e) {
 					LogUtil.e(TAG, e);
 					showToast(R.string.data_format_error);
+					if (0 == mAdapter.getCount()) {
+						mDefView.setStatus(DefaultView.Status.error);
+					}
 					return;
 				}
 				updateUI(res);
