@@ -279,12 +279,15 @@ public class PreviousListFragment extends BaseFragment implements AdapterView.On
             @Override
             public void onSuccess(int statusCode, String content) {
                 DailyListResponse response = null;
-                // On a rejected or unparsable body, only a toast is shown. The adapter, mP and the
-                // default view status are left as they were.
+                // On a rejected or unparsable body a toast is shown, and the error view when no
+                // rows are held. The adapter and mP are left as they were.
                 try {
                     ResponseUtil.checkResponse(content);
                     response = new Gson().fromJson(content, DailyListResponse.class);
                 } catch (Exception e) {
+                    if (mAdapter.getCount() == 0) {
+                        mDefult.setStatus(DefaultView.Status.error);
+                    }
                     showToast(R.string.data_format_error);
                     return;
                 }
@@ -309,6 +312,9 @@ public class PreviousListFragment extends BaseFragment implements AdapterView.On
             @Override
             public void onFailure(Throwable error, String content) {
                 super.onFailure(error, content);
+                if (mAdapter.getCount() == 0) {
+                    mDefult.setStatus(DefaultView.Status.error);
+                }
             }
         });
 
