@@ -130,8 +130,10 @@ public class CategoryFragment extends BaseFragment implements
 			public void onFinish() {
 				mHttpHandler = null;
 				LogUtil.e(TAG, "数据加载完毕");
-				// onFinish sets showData regardless of the outcome.
-				mDefaultView.setStatus(DefaultView.Status.showData);
+				// onFinish sets showData only when cached channels are available to show.
+				if (mAdapter.getCount() > 0) {
+					mDefaultView.setStatus(DefaultView.Status.showData);
+				}
 			}
 
 			@Override
@@ -145,6 +147,9 @@ public class CategoryFragment extends BaseFragment implements
 				} catch (Exception e) {
 					LogUtil.e(TAG, "json:" + content);
 					LogUtil.e(TAG, e);
+					if (mAdapter.getCount() == 0) {
+						mDefaultView.setStatus(DefaultView.Status.error);
+					}
 					showToast(R.string.data_format_error);
 					return;
 				}
