@@ -168,7 +168,9 @@ public class CategoryFragmentBeate extends BaseFragment implements
 			public void onFinish() {
 				mHttpHandler = null;
 				LogUtil.e(TAG, "数据加载完毕");
-				mDefaultView.setStatus(Status.showData);
+				if (mAdapter.getCount() > 0) {
+					mDefaultView.setStatus(Status.showData);
+				}
 			}
 
 			@Override
@@ -186,6 +188,9 @@ public class CategoryFragmentBeate extends BaseFragment implements
 					LogUtil.e(TAG, "json:" + content);
 					LogUtil.e(TAG, e);
 
+					if (mAdapter.getCount() == 0) {
+						mDefaultView.setStatus(Status.error);
+					}
 					showToast(R.string.data_format_error);
 					return;
 				}
