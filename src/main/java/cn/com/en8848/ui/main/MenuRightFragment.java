@@ -176,9 +176,9 @@ public class MenuRightFragment extends BaseFragment implements OnClickListener {
 	}
 
 	private void initView() {
-		// This separate inflation of fragment_me is used only as the anchor passed to
+		// The fragment's own attached root view is used only as the anchor passed to
 		// showAtLocation.
-		parentView = getActivity().getLayoutInflater().inflate(R.layout.fragment_me, null);// fragment父布局
+		parentView = getView();// fragment父布局
 
 		// me_item1 and me_item2 both contain tv_count1. Lookups are scoped to each container, so
 		// the same id gives different views.
