@@ -1,5 +1,6 @@
 package cn.com.en8848.ui.mark;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -330,6 +331,10 @@ public class MarkFragment extends BaseFragment implements AdapterView.OnItemClic
                 }
 
                 if (resp == null || ListUtil.isEmpty(resp.getData())) {
+                    if (page == 1) {
+                        mAdapter.clearData();
+                        mAdapter.notifyDataSetChanged();
+                    }
                     mListView.setCanLoadMore(false);
                     return;
                 }
@@ -370,7 +375,11 @@ public class MarkFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     private void addDownTask(String spId, String spTitle, String spTbName, String title, String contentId, String tbName) {
-        ContentResolver cr = getActivity().getContentResolver();
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        ContentResolver cr = activity.getContentResolver();
         String selection = "content_id=? AND content_tb_name=?";
         String[] projection = new String[]{"_id", "state"};
 
@@ -398,8 +407,8 @@ public class MarkFragment extends BaseFragment implements AdapterView.OnItemClic
         }
 
         Intent intent = new Intent("ACTION_START_DOWNLOAD_SERVICE");
-        intent.setClass(getActivity(), StartServiceReceiver.class);
-        getActivity().sendBroadcast(intent);
+        intent.setClass(activity, StartServiceReceiver.class);
+        activity.sendBroadcast(intent);
     }
 
     private void insert(ContentResolver cr, String spTitle, String spId, String sbTbName, String tbName, String contentId, String title) {
