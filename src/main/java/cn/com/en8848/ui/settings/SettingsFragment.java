@@ -211,7 +211,7 @@ public class SettingsFragment extends BaseFragment {
                                         return;
                                     }
                                     defId = "4";
-                                    defName = "Mark";
+                                    defName = "收藏";
                                     break;
                                 // Covers index 4, the last entry.
                                 default:
