@@ -154,6 +154,10 @@ public class UserInfoFragment extends BaseFragment {
      */
     @OnClick(R.id.btn_logout)
     public void logoutAction() {
+        if (mHttpHandler != null) {
+            mHttpHandler.cancle();
+        }
+        mHttpHandler = null;
         Constants.logout();
         // Refreshes straight away so the account rows disappear without waiting for a resume.
         checkUser();
