@@ -41,7 +41,7 @@ public class PinyinUtil {
 		// Null or empty input returns false.
 		if (!TextUtils.isEmpty(src)) {
 			char chineseChar = src.charAt(0);
-			return chineseChar >= 0x4e00 && chineseChar <= 0x29f95;
+			return chineseChar >= 0x4e00 && chineseChar <= 0x9fff;
 		}
 		return false;
 	}
