@@ -295,6 +295,9 @@ public class ScoreView extends FrameLayout implements View.OnClickListener {
         if (isRecording) {
             if (pointReadContainer != null && lineContainer != null) {
                 startEvaluation();
+                if (!isRecording) {
+                    return;
+                }
                 pointReadContainer.setVisibility(INVISIBLE);
                 lineContainer.setVisibility(VISIBLE);
                 tipsText.setText("点击按钮停止录音");
@@ -337,6 +340,7 @@ public class ScoreView extends FrameLayout implements View.OnClickListener {
         }
         mediaPlayer.start();
         playState = 1;
+        isPlayingRemote = true;
         updatePlayIcon();
         if (mediaPlayer != null) {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -376,6 +380,7 @@ public class ScoreView extends FrameLayout implements View.OnClickListener {
                 LogUtil.debug("continueTTT", "playUrl_error********************");
                 mediaPlayer = null;
                 mediaPlayer = mediaUtil.getPlayer();
+                return;
             }
 
             playState = 1;
@@ -510,7 +515,8 @@ public class ScoreView extends FrameLayout implements View.OnClickListener {
             recordPlayer.getMediaPlayer().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    startRecordAnim();
+                    isPlayingRecord = false;
+                    stopRecordAnim();
                     resetListenIcon();
                 }
             });
@@ -580,7 +586,7 @@ public class ScoreView extends FrameLayout implements View.OnClickListener {
             evaluator = SpeechEvaluator.createEvaluator(context, null);
         }
         // Empty text aborts the attempt and returns the UI to idle.
-        if (sentenceText != null && sentenceText.isEmpty()) {
+        if (TextUtils.isEmpty(sentenceText)) {
             Toastutil.show(context, "获取文本失败，稍后重试");
             isRecording = false;
             updateRecordUi();
