@@ -68,7 +68,7 @@ public class SignVoiceView extends FrameLayout {
     }
 
     /**
-     * isPlaying changes only here. stopPlayback called directly leaves it as it was.
+     * isPlaying changes here and when playback completes. stopPlayback called directly leaves it as it was.
      */
     public void togglePlayback() {
         if (!isPlaying) {
@@ -101,10 +101,11 @@ public class SignVoiceView extends FrameLayout {
                 }
             }
         });
-        // Completion only stops the animation; isPlaying keeps its value.
+        // Completion stops the animation and clears isPlaying.
         MediaUtilForDialog.getInstance().getPlayer().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                isPlaying = false;
                 stopAnimation();
             }
         });
