@@ -80,6 +80,6 @@ public class WordEditText extends EditText {
     }
 
     private static boolean isWordChar(char c) {
-        return c < 128 && (Character.isLetterOrDigit(c) || c == '\'' || c == '-' || c == '.');
+        return c < 128 && (Character.isLetterOrDigit(c) || c == '\'' || c == '-');
     }
 }
