@@ -56,8 +56,8 @@ public class WordEditTextWithDialog extends EditText {
     float[] downPoint;
     private NiftyDialogBuilder dialogBuilder;
     /**
-     * Set on every down. It is only cleared when a move passes 8 px on both axes at once, so
-     * movement along one axis alone still counts as a tap.
+     * Set on every down. It is cleared when a move passes 8 px on either axis, so only a touch
+     * that stays near its down position counts as a tap.
      */
     private boolean clickCandidate = false;
     private long downTime,upTime;
@@ -114,7 +114,7 @@ public class WordEditTextWithDialog extends EditText {
 
             case MotionEvent.ACTION_MOVE:
 
-                if(Math.abs(event.getX()-downPoint[0])>8 && Math.abs(event.getY()-downPoint[1])>8){
+                if(Math.abs(event.getX()-downPoint[0])>8 || Math.abs(event.getY()-downPoint[1])>8){
                     clickCandidate = false;
                 }
                 break;
@@ -124,8 +124,8 @@ public class WordEditTextWithDialog extends EditText {
                     upTime=System.currentTimeMillis();
                     // Layout lines are in content coordinates, so the scroll offset is added to
                     // the touch y.
-                    int line = layout.getLineForVertical(scrollY + (int) event.getY());
-                    int offset = layout.getOffsetForHorizontal(line, (int) event.getX());
+                    int line = layout.getLineForVertical(scrollY + (int) event.getY() - getTotalPaddingTop());
+                    int offset = layout.getOffsetForHorizontal(line, getScrollX() + (int) event.getX() - getTotalPaddingLeft());
                     cursorOffset = offset;
                     String word = getWordAt(cursorOffset);
                     // A tap on whitespace or punctuation hides the cursor and opens no dialog.
@@ -335,7 +335,9 @@ public class WordEditTextWithDialog extends EditText {
             item.phonetic = wordDetail.phonetic;
             item.mean = getMean();
             item.addTime = System.currentTimeMillis();
-            item.audio = wordDetail.audio.get(0);
+            if (wordDetail.audio != null && !wordDetail.audio.isEmpty()) {
+                item.audio = wordDetail.audio.get(0);
+            }
             item.save();
             boolean e = item.save();
             if (e) {
