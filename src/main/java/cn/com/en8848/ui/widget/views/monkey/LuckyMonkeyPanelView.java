@@ -174,6 +174,7 @@ public class LuckyMonkeyPanelView extends FrameLayout {
         spinning = true;
         stopping = false;
         intervalMillis = 150;
+        tickCount = 0;
         new Thread(new Runnable() {
             @Override
             public void run() {
