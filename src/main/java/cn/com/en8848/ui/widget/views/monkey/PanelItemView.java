@@ -37,6 +37,7 @@ public class PanelItemView extends FrameLayout implements ItemView {
         overlayView = findViewById(R.id.overlay);
         markTextView = (TextView) findViewById(R.id.tv_mark);
         markImageView = (ImageView) findViewById(R.id.iv_mark);
+        iconView = markImageView;
 
         applyAttributes(context, attrs);
     }
