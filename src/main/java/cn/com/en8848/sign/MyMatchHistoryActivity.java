@@ -291,7 +291,7 @@ public class MyMatchHistoryActivity extends BaseActivity {
                     @Override
                     public void b(Response<CommonResponse<List<String>>> response) {
                         super.b(response);
-                        showToast("");
+                        showToast(getString(R.string.load_server_failure));
                     }
                 });
     }

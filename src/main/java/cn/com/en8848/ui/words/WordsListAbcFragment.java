@@ -182,7 +182,7 @@ public class WordsListAbcFragment extends BaseWordListFragment implements WordsL
                 //没有返回成功
                 else {
                     //出错信息提示
-                    showToast("");
+                    showToast(R.string.load_server_failure);
                 }
             }
 

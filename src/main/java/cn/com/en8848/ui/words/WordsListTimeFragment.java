@@ -177,7 +177,7 @@ public class WordsListTimeFragment extends BaseWordListFragment {
                 //没有返回成功
                 else {
                     //出错信息提示
-                    showToast("");
+                    showToast(R.string.load_server_failure);
                 }
             }
 
