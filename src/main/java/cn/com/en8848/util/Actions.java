@@ -43,7 +43,7 @@ public class Actions {
     }
 
     public static Intent newDownLoadErrorIntent(String spId, String spTbName, String contentId, String tbName){
-        Intent intent = new Intent(ACTION_DOWNLOAD_DONE);
+        Intent intent = new Intent(ACTION_DOWNLOAD_ERROR);
         Bundle bundle = new Bundle();
         bundle.putString("spId", spId);
         bundle.putString("spTbName", spTbName);
