@@ -38,7 +38,7 @@ public class DateUtil {
 	}
 	
 	public static String getyy_MM_ddTime() {
-		return getyyMMddTime(new Date().getTime());
+		return getyy_MM_ddTime(new Date().getTime());
 	}
 	
 	/**
