@@ -62,41 +62,52 @@ public class HttpUtil {
         file.createNewFile();
         FileOutputStream fos = new FileOutputStream(file);
         BufferedInputStream bis = new BufferedInputStream(is);
+        try {
 
-        // The listener is called after every read with the running total. A read may return fewer
-        // than 1024 bytes, so progress steps are uneven.
-        byte[] buffer = new byte[1024];
-        int done = 0, len;
-        while (true) {
+            // The listener is called after every read with the running total. A read may return fewer
+            // than 1024 bytes, so progress steps are uneven.
+            byte[] buffer = new byte[1024];
+            int done = 0, len;
+            while (true) {
+                if (isStop) {
+                    break;
+                }
+                len = bis.read(buffer);
+                if (len == -1) {
+                    break;
+                }
+                fos.write(buffer, 0, len);
+                done += len;
+                if (listener != null) {
+                    listener.onDownloadChange(url, max, done);
+                }
+            }
+
+            // Completion is judged by the byte count matching Content-Length, or by reaching the end
+            // of the stream when no length was sent. When stopped,
+            // neither callback fires unless the count already matched.
+            if ((done == max || (max < 0 && !isStop)) && listener != null) {
+                listener.onDownloadDone(url);
+            } else if (!isStop && listener != null) {
+                listener.onDownloadError(url);
+            }
+
             if (isStop) {
-                break;
+                return null;
             }
-            len = bis.read(buffer);
-            if (len == -1) {
-                break;
-            }
-            fos.write(buffer, 0, len);
-            done += len;
-            if (listener != null) {
-                listener.onDownloadChange(url, max, done);
+            return file;
+        } finally {
+            try {
+                fos.close();
+            } finally {
+                try {
+                    bis.close();
+                    is.close();
+                } finally {
+                    conn.disconnect();
+                }
             }
         }
-
-        // Completion is judged only by the byte count matching Content-Length. When stopped,
-        // neither callback fires unless the count already matched.
-        if (done == max && listener != null) {
-            listener.onDownloadDone(url);
-        } else if (!isStop && listener != null) {
-            listener.onDownloadError(url);
-        }
-
-        if (isStop) {
-            return null;
-        }
-        fos.close();
-        bis.close();
-        is.close();
-        return file;
     }
 
     /**
