@@ -19,8 +19,9 @@ public class NetUtils {
 	public static Status getNetworkState(Context context) {
 		ConnectivityManager conn = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		android.net.NetworkInfo.State state = conn.getNetworkInfo(0)
-				.getState();
+		NetworkInfo mobileInfo = conn.getNetworkInfo(0);
+		android.net.NetworkInfo.State state = mobileInfo != null ? mobileInfo
+				.getState() : null;
 
         Status status;
 
@@ -28,7 +29,8 @@ public class NetUtils {
 				|| state == android.net.NetworkInfo.State.CONNECTING) {
 			status = Status.MOBILE;
 		} else {
-			state = conn.getNetworkInfo(1).getState();
+			NetworkInfo wifiInfo = conn.getNetworkInfo(1);
+			state = wifiInfo != null ? wifiInfo.getState() : null;
 			if (state == android.net.NetworkInfo.State.CONNECTED
 					|| state == android.net.NetworkInfo.State.CONNECTING) {
                 status = Status.WIFI;
