@@ -18,7 +18,8 @@ public class TextEncoderUtil
     }
 
     /**
-     * Each char is encoded on its own: below 128 it takes 1 byte, every other char takes 3. For
+     * Each char is encoded on its own, except that a surrogate pair becomes one 4-byte sequence:
+     * below 128 a char takes 1 byte, below 2048 it takes 2, every other char takes 3. For
      * example, '中' (U+4E2D) becomes E4 B8 AD.
      */
     public static byte[] getUTF8BytesFromGBKString(String gbkStr)
@@ -33,6 +34,21 @@ public class TextEncoderUtil
             if (m < 128 && m >= 0)
             {
                 utfBytes[k++] = (byte) m;
+                continue;
+            }
+            if (m < 2048)
+            {
+                utfBytes[k++] = (byte) (0xc0 | (m >> 6));
+                utfBytes[k++] = (byte) (0x80 | (m & 0x3f));
+                continue;
+            }
+            if (Character.isHighSurrogate((char) m) && i + 1 < n && Character.isLowSurrogate(gbkStr.charAt(i + 1)))
+            {
+                int cp = Character.toCodePoint((char) m, gbkStr.charAt(++i));
+                utfBytes[k++] = (byte) (0xf0 | (cp >> 18));
+                utfBytes[k++] = (byte) (0x80 | ((cp >> 12) & 0x3f));
+                utfBytes[k++] = (byte) (0x80 | ((cp >> 6) & 0x3f));
+                utfBytes[k++] = (byte) (0x80 | (cp & 0x3f));
                 continue;
             }
             utfBytes[k++] = (byte) (0xe0 | (m >> 12));
