@@ -639,9 +639,9 @@ public class CommonUtil
             @Override
             public void b(Permission[] refusedPermissions)
             {
-                // Indexing [0] and [1] requires the refused array to hold both requested
+                // Index [1] is read only when the refused array holds both requested
                 // permissions.
-                if (!refusedPermissions[0].b() && !refusedPermissions[1].b())
+                if (!refusedPermissions[0].b() && (refusedPermissions.length < 2 || !refusedPermissions[1].b()))
                 {
                     new AlertDialog.Builder(context)
                             .setTitle("提示")
@@ -695,7 +695,7 @@ public class CommonUtil
             @Override
             public void b(Permission[] refusedPermissions)
             {
-                if (!refusedPermissions[0].b() && !refusedPermissions[1].b())
+                if (!refusedPermissions[0].b() && (refusedPermissions.length < 2 || !refusedPermissions[1].b()))
                 {
                     new AlertDialog.Builder(context)
                             .setTitle("提示")
