@@ -193,7 +193,7 @@ public class DateUtil
     }
 
     /**
-     * Formats the value as the minute and second fields of a Date, so 125000 ms gives "02:05". On
+     * Formats the value as zero-padded total minutes and seconds, so 125000 ms gives "02:05". On
      * any exception it returns "0:00".
      */
     public static String formatMinuteSecond(long durationMillis)
@@ -202,7 +202,7 @@ public class DateUtil
 
         try
         {
-            result = timeFormat.format(durationMillis);
+            result = String.format("%02d:%02d", durationMillis / 60000, (durationMillis % 60000) / 1000);
         } catch (Exception e)
         {
             e.printStackTrace();
