@@ -42,7 +42,11 @@ public class GoldMediaUtil {
                 player.reset();
                 AssetManager am = App.appContext.getAssets();
                 AssetFileDescriptor assetFileDescriptor = am.openFd(path);
-                player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                try {
+                    player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                } finally {
+                    assetFileDescriptor.close();
+                }
                 player.prepare();
                 player.start();
             }
