@@ -27,8 +27,9 @@ public class InputUtil<T> {
             String folderpath = Environment.getExternalStorageDirectory() + "/xiaoe/pageInfo/";
 
             File file = new File(folderpath + filename);
+            FileInputStream fileInputStream = null;
             try {
-                FileInputStream fileInputStream = new FileInputStream(file);
+                fileInputStream = new FileInputStream(file);
                 ObjectInputStream objectInputStream = openObjectStream(fileInputStream);
                 Info = (List<T>) objectInputStream.readObject();
                 fileInputStream.close();
@@ -43,6 +44,14 @@ public class InputUtil<T> {
                 e.printStackTrace();
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (fileInputStream != null) {
+                    try {
+                        fileInputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             LogUtil.error("ccc", "读取失败");
