@@ -59,7 +59,7 @@ public class LoginUtils {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (null != listener) {
+            if (null != listener && UserInfoUtil.isLogin()) {
                 listener.onLoggedIn();
             }
         }
