@@ -78,7 +78,7 @@ public class MediaUtilForDialog {
             stopped = false;
             LogUtil.error("state_play", "player-pause");
         } else {
-            getPlayer().pause();
+            getPlayer();
             paused = true;
             playing = false;
             stopped = false;
