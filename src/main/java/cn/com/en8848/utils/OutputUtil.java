@@ -48,9 +48,11 @@ public class OutputUtil<T> {
 
 			// An existing file is overwritten. Returns true only after the write and close finish.
 			// IO errors or unmounted storage return false.
+			FileOutputStream out = null;
+			ObjectOutputStream objOut = null;
 			try {
-				FileOutputStream out = new FileOutputStream(file);
-				ObjectOutputStream objOut = new ObjectOutputStream(out);
+				out = new FileOutputStream(file);
+				objOut = new ObjectOutputStream(out);
 				objOut.writeObject(list);
 				out.close();
 				objOut.close();
@@ -63,6 +65,21 @@ public class OutputUtil<T> {
 			} catch (IOException e) {
 				e.printStackTrace();
 
+			} finally {
+				if (objOut != null) {
+					try {
+						objOut.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 
 		} else {
