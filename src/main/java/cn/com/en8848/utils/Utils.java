@@ -18,6 +18,7 @@ public class Utils {
     //根据路径删除文件夹或文件
     public static void deleteByPath(String path){
         deleteRecursively(new File(path));
+        new File(path).delete();
     }
 
     /**
