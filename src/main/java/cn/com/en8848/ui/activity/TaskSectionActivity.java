@@ -107,6 +107,10 @@ public class TaskSectionActivity extends BaseActivity {
 
                         @Override
                         public void c(Response<CommonResponse<BookInfo>> response) {
+                            // The cache key is shared by every book: show only this book's copy.
+                            if (!bookIdSaved.equals(response.a().data.book_id)) {
+                                return;
+                            }
                             // Shows the book without collecting ids. If unitIds was never filled,
                             // only the header views update and the list stays unset.
                             List<BookUnitInfo> unitList = response.a().data.book_unit;

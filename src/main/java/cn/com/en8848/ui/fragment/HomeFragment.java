@@ -93,7 +93,8 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
         // The request is tagged "HomeFragment" so it can be cancelled by tag. The network is tried
         // first, and the cache is read only when the request fails, which lands in onCacheSuccess.
-        // The cache key is fixed, so the cached entry belongs to whichever book loaded last.
+        // The cache key is fixed, so the cached entry belongs to whichever book loaded last and
+        // is shown only when it is this book.
         OkGo.<CommonResponse<BookInfo>>post("http://pr2.api.learning.example/preading_book.php")
                 .tag("HomeFragment")
                 .params(new TaskSectionParams(bookId))
@@ -124,6 +125,9 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                     // list is replaced.
                     @Override
                     public void onCacheSuccess(Response<CommonResponse<BookInfo>> response) {
+                        if (!bookId.equals(response.body().data.book_id)) {
+                            return;
+                        }
                         List<BookUnitInfo> book_unit = response.body().data.book_unit;
                         String picUrl = response.body().data.book_img_url;
                         String book_title = response.body().data.book_name;
