@@ -92,14 +92,4 @@ public class ExtendedPlayer extends MediaPlayer {
     public void stopPlayer() {
         if (isPlaying()) stop();
     }
-
-    /** isPlaying */
-    public boolean a() {
-        return isPlaying();
-    }
-
-    /** getCurrentPosition */
-    public int l() {
-        return getCurrentPosition();
-    }
 }

@@ -133,7 +133,7 @@ public class PointReadTextFragment extends BaseFragment {
 			mp3Url = contentInfo.mp3url;
 			// Polling resumes only when the arguments name the same content and the shared player
 			// exists and passes its a() check.
-			if (newId == contentId && MediaUtil.getInstance().getPlayer() != null && MediaUtil.getInstance().getPlayer().a()) {
+			if (newId == contentId && MediaUtil.getInstance().getPlayer() != null && MediaUtil.getInstance().getPlayer().isPlaying()) {
 				startTicking();
 			}
 			LogUtil.error("pageContinue__", "contentId*****:" + contentInfo.id);
@@ -571,7 +571,7 @@ public class PointReadTextFragment extends BaseFragment {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 0:
-					int currentPosition = MediaUtil.getInstance().getPlayer().l();
+					int currentPosition = MediaUtil.getInstance().getPlayer().getCurrentPosition();
 					LogUtil.error("colorTest", currentPosition + "current");
 					// With a null or empty list nothing is rescheduled, so polling ends after this
 					// tick.
