@@ -13,7 +13,7 @@ import cn.com.en8848.R;
 public class BuildActivity$$ViewInjector{
   public static void inject(final ButterKnife.Finder finder, final BuildActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.iv_back);
+    view = finder.findById(source, R.id.iv_back);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +"2131755793"+ "' for field 'mBack' and method 'doBack' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -24,32 +24,32 @@ public class BuildActivity$$ViewInjector{
         target.goBack();
       }
     });
-    view = finder.a(source, R.id.tv_title);
+    view = finder.findById(source, R.id.tv_title);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +"2131755380"+ "' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mTitle = (TextView) view;
-    view = finder.a(source, R.id.tv_action);
+    view = finder.findById(source, R.id.tv_action);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +"2131755794"+ "' for field 'mRight' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mRight = (TextView) view;
-    view = finder.a(source, R.id.tv_person_count);
+    view = finder.findById(source, R.id.tv_person_count);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +"2131755402"+ "' for field 'mPersonCount' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mPersonCount = (TextView) view;
-    view = finder.a(source, R.id.tv_people_total);
+    view = finder.findById(source, R.id.tv_people_total);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +"2131755397"+ "' for field 'mTotalPeople' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mTotalPeople = (TextView) view;
-    view = finder.a(source, R.id.tv_time_begin);
+    view = finder.findById(source, R.id.tv_time_begin);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +"2131755389"+ "' for field 'tvTimeBegin' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tvTimeBegin = (TextView) view;
-    view = finder.a(source, R.id.time_begin);
+    view = finder.findById(source, R.id.time_begin);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +"2131755388"+ "' for field 'timeBegin' and method 'showBeginTime' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -60,12 +60,12 @@ public class BuildActivity$$ViewInjector{
         target.showBeginTimePicker();
       }
     });
-    view = finder.a(source, R.id.tv_time_end);
+    view = finder.findById(source, R.id.tv_time_end);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +"2131755391"+ "' for field 'tvTimeEnd' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tvTimeEnd = (TextView) view;
-    view = finder.a(source, R.id.time_end);
+    view = finder.findById(source, R.id.time_end);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +"2131755390"+ "' for field 'timeEnd' and method 'showEndTime' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -76,22 +76,22 @@ public class BuildActivity$$ViewInjector{
         target.showEndTimePicker();
       }
     });
-    view = finder.a(source, R.id.et_act_name);
+    view = finder.findById(source, R.id.et_act_name);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +"2131755387"+ "' for field 'etActName' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.etActName = (EditText) view;
-    view = finder.a(source, R.id.tv_dutrion);
+    view = finder.findById(source, R.id.tv_dutrion);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +"2131755393"+ "' for field 'mDutrion' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mDutrion = (TextView) view;
-    view = finder.a(source, R.id.tv_my_count);
+    view = finder.findById(source, R.id.tv_my_count);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +"2131755398"+ "' for field 'tvMyCount' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tvMyCount = (TextView) view;
-    view = finder.a(source, R.id.rl_peoplecount);
+    view = finder.findById(source, R.id.rl_peoplecount);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +"2131755394"+ "' for method 'showPeopleCountSelect' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -101,7 +101,7 @@ public class BuildActivity$$ViewInjector{
         target.showPeopleCountSelect();
       }
     });
-    view = finder.a(source, R.id.act_count);
+    view = finder.findById(source, R.id.act_count);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +"2131755399"+ "' for method 'showActCount' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -111,7 +111,7 @@ public class BuildActivity$$ViewInjector{
         target.showActCountSelect();
       }
     });
-    view = finder.a(source, R.id.tv_creat);
+    view = finder.findById(source, R.id.tv_creat);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +"2131755403"+ "' for method 'onViewClicked' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class MyMatchHistoryActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final MyMatchHistoryActivity target, Object source) {
         View view;
-        view = finder.a(source, R.id.iv_back);
+        view = finder.findById(source, R.id.iv_back);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755793' for field 'mBack' and method 'doBack' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -26,27 +26,27 @@ public class MyMatchHistoryActivity$$ViewInjector {
                         target.doBack();
                     }
                 });
-        view = finder.a(source, R.id.tv_title);
+        view = finder.findById(source, R.id.tv_title);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755380' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.titleView = (TextView) view;
-        view = finder.a(source, R.id.tv_action);
+        view = finder.findById(source, R.id.tv_action);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755794' for field 'mRight' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.actionView = (TextView) view;
-        view = finder.a(source, R.id.swipeRefreshLayout);
+        view = finder.findById(source, R.id.swipeRefreshLayout);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755258' for field 'pullRefreshLayout' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.refreshLayout = (SmartRefreshLayout) view;
-        view = finder.a(source, R.id.recy_my_match);
+        view = finder.findById(source, R.id.recy_my_match);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755296' for field 'mMyMatch' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.recyclerView = (RecyclerView) view;
-        view = finder.a(source, R.id.tv_my_gold);
+        view = finder.findById(source, R.id.tv_my_gold);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755295' for field 'mMyGold' and method 'doShowTips' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -58,7 +58,7 @@ public class MyMatchHistoryActivity$$ViewInjector {
                         target.doShowTips();
                     }
                 });
-        view = finder.a(source, R.id.tv_tips);
+        view = finder.findById(source, R.id.tv_tips);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755225' for field 'mTips' and method 'toAttendAct' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -70,7 +70,7 @@ public class MyMatchHistoryActivity$$ViewInjector {
                         target.toAttendAct();
                     }
                 });
-        view = finder.a(source, R.id.rl_wealth);
+        view = finder.findById(source, R.id.rl_wealth);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755294' for method 'doCharge' was not found. If this view is optional add '@Optional' annotation.");
         }

@@ -12,12 +12,12 @@ import cn.com.en8848.R;
 public class WealthDetailActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final WealthDetailActivity target, Object source) {
         View view;
-        view = finder.a(source, R.id.recycle_wealth_detail);
+        view = finder.findById(source, R.id.recycle_wealth_detail);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755340' for field 'mRecycleView' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.recyclerView = (RecyclerView) view;
-        view = finder.a(source, R.id.iv_back);
+        view = finder.findById(source, R.id.iv_back);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755793' for field 'mBack' and method 'doback' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -29,12 +29,12 @@ public class WealthDetailActivity$$ViewInjector {
                         target.doBack();
                     }
                 });
-        view = finder.a(source, R.id.tv_title);
+        view = finder.findById(source, R.id.tv_title);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755380' for field 'mtitle' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.titleView = (TextView) view;
-        view = finder.a(source, R.id.tv_action);
+        view = finder.findById(source, R.id.tv_action);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755794' for field 'mRight' was not found. If this view is optional add '@Optional' annotation.");
         }

@@ -22,7 +22,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         initParams();
         initStatusBar();
         setStatusBar();
@@ -83,7 +83,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.a((Object) this);
+        ButterKnife.reset(this);
     }
 
     @Override

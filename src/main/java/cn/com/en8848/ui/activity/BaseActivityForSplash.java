@@ -14,7 +14,7 @@ public abstract class BaseActivityForSplash extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         initData();
         initViews();
         loadData();
@@ -34,7 +34,7 @@ public abstract class BaseActivityForSplash extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.a((Object) this);
+        ButterKnife.reset(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import cn.com.en8848.R;
 public class ChannelMannagerActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, cn.com.en8848.ui.activity.ChannelMannagerActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.recy_channel);
+    view = finder.findById(source, R.id.recy_channel);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755228' for field 'channelRecy' was not found. If this view is optional add '@Optional' annotation.");
     }

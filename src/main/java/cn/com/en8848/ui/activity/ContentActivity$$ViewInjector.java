@@ -18,7 +18,7 @@ import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 public class ContentActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ContentActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.iv_back);
+    view = finder.findById(source, R.id.iv_back);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755793' for field 'mBack' and method 'doBack' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -28,27 +28,27 @@ public class ContentActivity$$ViewInjector {
         target.doBack();
       }
     });
-    view = finder.a(source, R.id.tv_title);
+    view = finder.findById(source, R.id.tv_title);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755380' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.titleView = (TextView) view;
-    view = finder.a(source, R.id.recyview_content);
+    view = finder.findById(source, R.id.recyview_content);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755230' for field 'mRecycleView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.recyclerView = (RecyclerView) view;
-    view = finder.a(source, R.id.request_failure_content);
+    view = finder.findById(source, R.id.request_failure_content);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755231' for field 'failuerTips' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.failureTips = (TextView) view;
-    view = finder.a(source, R.id.progressbar_content);
+    view = finder.findById(source, R.id.progressbar_content);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755232' for field 'mProgressbar' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.progressBar = (CircleProgressBar) view;
-    view = finder.a(source, R.id.btn_pre);
+    view = finder.findById(source, R.id.btn_pre);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755248' for field 'mPre' and method 'doPre' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -58,7 +58,7 @@ public class ContentActivity$$ViewInjector {
         target.doPre();
       }
     });
-    view = finder.a(source, R.id.btn_next);
+    view = finder.findById(source, R.id.btn_next);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755250' for field 'mNext' and method 'doNext' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -68,12 +68,12 @@ public class ContentActivity$$ViewInjector {
         target.doNext();
       }
     });
-    view = finder.a(source, R.id.ll_container);
+    view = finder.findById(source, R.id.ll_container);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755239' for field 'mContainer' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.container = (LinearLayout) view;
-    view = finder.a(source, R.id.btn_single);
+    view = finder.findById(source, R.id.btn_single);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755247' for field 'mSinglePlay' and method 'changePlayMode' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -83,7 +83,7 @@ public class ContentActivity$$ViewInjector {
         target.changePlayMode();
       }
     });
-    view = finder.a(source, R.id.en_and_cn);
+    view = finder.findById(source, R.id.en_and_cn);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755240' for field 'mEnAndCn' and method 'changeShowText' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -93,7 +93,7 @@ public class ContentActivity$$ViewInjector {
         target.changeShowText();
       }
     });
-    view = finder.a(source, R.id.select_speed);
+    view = finder.findById(source, R.id.select_speed);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755241' for field 'mSpeed' and method 'selectPlaySpeed' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -103,17 +103,17 @@ public class ContentActivity$$ViewInjector {
         target.selectPlaySpeed();
       }
     });
-    view = finder.a(source, R.id.ll_repeat_container);
+    view = finder.findById(source, R.id.ll_repeat_container);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755234' for field 'mRepeatContainer' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.repeatContainer = (RelativeLayout) view;
-    view = finder.a(source, R.id.repeat_line);
+    view = finder.findById(source, R.id.repeat_line);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755238' for field 'mLine' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.repeatLine = view;
-    view = finder.a(source, R.id.btn_setting_ab);
+    view = finder.findById(source, R.id.btn_setting_ab);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755237' for field 'mSettingAB' and method 'doSettingAb' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -123,7 +123,7 @@ public class ContentActivity$$ViewInjector {
         target.doSettingAb();
       }
     });
-    view = finder.a(source, R.id.ll_set);
+    view = finder.findById(source, R.id.ll_set);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755795' for field 'mTopSet' and method 'doShowSettingDialog' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -133,12 +133,12 @@ public class ContentActivity$$ViewInjector {
         target.doShowSettingDialog();
       }
     });
-    view = finder.a(source, R.id.ll_tips);
+    view = finder.findById(source, R.id.ll_tips);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755233' for field 'mTips' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tipsLayout = (LinearLayout) view;
-    view = finder.a(source, R.id.btn_hanbao);
+    view = finder.findById(source, R.id.btn_hanbao);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755251' for method 'showContainer' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -147,7 +147,7 @@ public class ContentActivity$$ViewInjector {
         target.showContainer();
       }
     });
-    view = finder.a(source, R.id.btn_gendu);
+    view = finder.findById(source, R.id.btn_gendu);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755242' for method 'startActivityGendu' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -156,7 +156,7 @@ public class ContentActivity$$ViewInjector {
         target.startActivityGendu();
       }
     });
-    view = finder.a(source, R.id.btn_repeat_ab);
+    view = finder.findById(source, R.id.btn_repeat_ab);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755243' for method 'doRepeatAb' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -165,7 +165,7 @@ public class ContentActivity$$ViewInjector {
         target.doRepeatAb();
       }
     });
-    view = finder.a(source, R.id.btn_repeat_exit);
+    view = finder.findById(source, R.id.btn_repeat_exit);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755235' for method 'doExitRepeatMode' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -174,7 +174,7 @@ public class ContentActivity$$ViewInjector {
         target.doExitRepeatMode();
       }
     });
-    view = finder.a(source, R.id.btn_repeat_reset);
+    view = finder.findById(source, R.id.btn_repeat_reset);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755236' for method 'doResetRepeat' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -183,7 +183,7 @@ public class ContentActivity$$ViewInjector {
         target.doResetRepeat();
       }
     });
-    view = finder.a(source, R.id.btn_play);
+    view = finder.findById(source, R.id.btn_play);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755249' for method 'doPlay' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -192,7 +192,7 @@ public class ContentActivity$$ViewInjector {
         target.doPlay();
       }
     });
-    view = finder.a(source, R.id.btn_shar);
+    view = finder.findById(source, R.id.btn_shar);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755244' for method 'doShare' was not found. If this view is optional add '@Optional' annotation.");
     }

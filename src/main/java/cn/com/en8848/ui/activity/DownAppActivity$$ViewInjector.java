@@ -12,7 +12,7 @@ import cn.com.en8848.R;
 public class DownAppActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final cn.com.en8848.ui.activity.DownAppActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.iv_back);
+    view = finder.findById(source, R.id.iv_back);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755793' for field 'mBack' and method 'doBack' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -24,17 +24,17 @@ public class DownAppActivity$$ViewInjector {
           target.goBack();
         }
       });
-    view = finder.a(source, R.id.tv_title);
+    view = finder.findById(source, R.id.tv_title);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755380' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.titleView = (TextView) view;
-    view = finder.a(source, R.id.tv_action);
+    view = finder.findById(source, R.id.tv_action);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755794' for field 'mRight' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.actionView = (TextView) view;
-    view = finder.a(source, R.id.listview_down_app);
+    view = finder.findById(source, R.id.listview_down_app);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755252' for field 'mListView' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -22,7 +22,7 @@ public class DownLoadAllActivity$$ViewInjector {
      */
     public static void inject(ButterKnife.Finder finder, final cn.com.en8848.ui.activity.DownLoadAllActivity target, Object source) {
         View view;
-        view = finder.a(source, R.id.iv_back);
+        view = finder.findById(source, R.id.iv_back);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755793' for field 'mBack' and method 'doBack' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -35,7 +35,7 @@ public class DownLoadAllActivity$$ViewInjector {
                         target.doBack();
                     }
                 });
-        view = finder.a(source, R.id.btn_all);
+        view = finder.findById(source, R.id.btn_all);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755255' for field 'btnAll' and method 'selecAll' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -47,7 +47,7 @@ public class DownLoadAllActivity$$ViewInjector {
                         target.selecAll();
                     }
                 });
-        view = finder.a(source, R.id.btn_other);
+        view = finder.findById(source, R.id.btn_other);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755256' for field 'btnOther' and method 'selecOther' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -59,7 +59,7 @@ public class DownLoadAllActivity$$ViewInjector {
                         target.selecOther();
                     }
                 });
-        view = finder.a(source, R.id.btn_down);
+        view = finder.findById(source, R.id.btn_down);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755257' for field 'btnDown' and method 'startDown' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -72,22 +72,22 @@ public class DownLoadAllActivity$$ViewInjector {
                         target.startDown();
                     }
                 });
-        view = finder.a(source, R.id.recy_down_all);
+        view = finder.findById(source, R.id.recy_down_all);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755254' for field 'recyDownAll' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.recyDownAll = (RecyclerView) view;
-        view = finder.a(source, R.id.tv_tips);
+        view = finder.findById(source, R.id.tv_tips);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755225' for field 'tvTips' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.tvTips = (TextView) view;
-        view = finder.a(source, R.id.spinner_down);
+        view = finder.findById(source, R.id.spinner_down);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755253' for field 'spinnerDown' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.spinnerDown = (Spinner) view;
-        view = finder.a(source, R.id.tv_title);
+        view = finder.findById(source, R.id.tv_title);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755380' for field 'tvTitle' was not found. If this view is optional add '@Optional' annotation.");
         }

@@ -13,7 +13,7 @@ import cn.com.en8848.R;
 public class FindCodeActivityTwo$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final FindCodeActivityTwo target, Object source) {
         View view;
-        view = finder.a(source, R.id.iv_back);
+        view = finder.findById(source, R.id.iv_back);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755793' for field 'mBack' and method 'doFinish' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -24,25 +24,25 @@ public class FindCodeActivityTwo$$ViewInjector {
                 target.doFinish();
             }
         });
-        view = finder.a(source, R.id.tv_title);
+        view = finder.findById(source, R.id.tv_title);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755380' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.titleView = (TextView) view;
 
-        view = finder.a(source, R.id.tv_action);
+        view = finder.findById(source, R.id.tv_action);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755794' for field 'mRight' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.rightView = (TextView) view;
 
-        view = finder.a(source, R.id.tv_phone_tip);
+        view = finder.findById(source, R.id.tv_phone_tip);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755265' for field 'mTips' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.tipsView = (TextView) view;
 
-        view = finder.a(source, R.id.request_code);
+        view = finder.findById(source, R.id.request_code);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755267' for field 'mRequest' and method 'doRequestCode' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -53,13 +53,13 @@ public class FindCodeActivityTwo$$ViewInjector {
                 target.doRequestCode();
             }
         });
-        view = finder.a(source, R.id.et_code);
+        view = finder.findById(source, R.id.et_code);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755266' for field 'mCode' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.codeField = (EditText) view;
 
-        view = finder.a(source, R.id.btn_finish);
+        view = finder.findById(source, R.id.btn_finish);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755264' for field 'mFinish' and method 'doRequestData' was not found. If this view is optional add '@Optional' annotation.");
         }

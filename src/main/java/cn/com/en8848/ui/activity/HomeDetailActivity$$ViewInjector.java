@@ -13,7 +13,7 @@ import cn.com.en8848.ui.widget.views.PagerSlidingTabStrip;
 public class HomeDetailActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final HomeDetailActivity target, Object source) {
         View view;
-        view = finder.a(source, R.id.iv_back);
+        view = finder.findById(source, R.id.iv_back);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755793' for field 'mBack' and method 'doBack' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -24,67 +24,67 @@ public class HomeDetailActivity$$ViewInjector {
                 target.doBack();
             }
         });
-        view = finder.a(source, R.id.tv_title);
+        view = finder.findById(source, R.id.tv_title);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755380' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.titleView = (TextView) view;
 
-        view = finder.a(source, R.id.tv_action);
+        view = finder.findById(source, R.id.tv_action);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755794' for field 'mRight' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.rightView = (TextView) view;
 
-        view = finder.a(source, R.id.indicator);
+        view = finder.findById(source, R.id.indicator);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755273' for field 'mIndicator' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.indicatorView = (PagerSlidingTabStrip) view;
 
-        view = finder.a(source, R.id.pager);
+        view = finder.findById(source, R.id.pager);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755272' for field 'mPager' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.pagerView = (ViewPager) view;
 
-        view = finder.a(source, R.id.home_name);
+        view = finder.findById(source, R.id.home_name);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755576' for field 'homeName' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.homeName = (TextView) view;
 
-        view = finder.a(source, R.id.home_time);
+        view = finder.findById(source, R.id.home_time);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755578' for field 'homeTime' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.homeTime = (TextView) view;
 
-        view = finder.a(source, R.id.home_people_count);
+        view = finder.findById(source, R.id.home_people_count);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755579' for field 'homePeopleCount' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.homePeopleCount = (TextView) view;
 
-        view = finder.a(source, R.id.home_per_price);
+        view = finder.findById(source, R.id.home_per_price);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755581' for field 'homePerPrice' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.homePerPrice = (TextView) view;
 
-        view = finder.a(source, R.id.home_progress);
+        view = finder.findById(source, R.id.home_progress);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755580' for field 'homeProgress' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.homeProgress = (TextView) view;
 
-        view = finder.a(source, R.id.home_price);
+        view = finder.findById(source, R.id.home_price);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755582' for field 'homePrice' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.homePrice = (TextView) view;
 
-        view = finder.a(source, R.id.home_iv_act);
+        view = finder.findById(source, R.id.home_iv_act);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755583' for field 'homeIvAct' was not found. If this view is optional add '@Optional' annotation.");
         }

@@ -15,7 +15,7 @@ import cn.com.en8848.R;
 public class LoginActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final LoginActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.tv_left);
+    view = finder.findById(source, R.id.tv_left);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755714' for field 'mCancle' and method 'doCancle' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -28,12 +28,12 @@ public class LoginActivity$$ViewInjector {
           target.onCancelClick();
         }
       });
-    view = finder.a(source, R.id.tv_title);
+    view = finder.findById(source, R.id.tv_title);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755380' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.titleText = (TextView) view;
-    view = finder.a(source, R.id.tv_right);
+    view = finder.findById(source, R.id.tv_right);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755715' for field 'mRight' and method 'rightRegister' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -46,17 +46,17 @@ public class LoginActivity$$ViewInjector {
           target.onRegisterClick();
         }
       });
-    view = finder.a(source, R.id.et_username);
+    view = finder.findById(source, R.id.et_username);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755260' for field 'mUserName' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.userNameEdit = (EditText) view;
-    view = finder.a(source, R.id.et_password);
+    view = finder.findById(source, R.id.et_password);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755274' for field 'mpassWord' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.passwordEdit = (EditText) view;
-    view = finder.a(source, R.id.tv_forget_code);
+    view = finder.findById(source, R.id.tv_forget_code);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755276' for field 'mGetCode' and method 'doGetCode' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -69,7 +69,7 @@ public class LoginActivity$$ViewInjector {
         }
       });
     // The login button is not kept in a field. Only its click listener is set.
-    view = finder.a(source, R.id.btn_login);
+    view = finder.findById(source, R.id.btn_login);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755275' for method 'login' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -17,12 +17,12 @@ import cn.com.en8848.ui.widget.views.monkey.LuckyMonkeyPanelView;
 public class LuckMonkeyActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final LuckMonkeyActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.lucky_panel);
+    view = finder.findById(source, R.id.lucky_panel);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755283' for field 'luckyPanel' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.luckyPanel = (LuckyMonkeyPanelView) view;
-    view = finder.a(source, R.id.btn_action);
+    view = finder.findById(source, R.id.btn_action);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755284' for field 'btnAction' and method 'onViewClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -35,17 +35,17 @@ public class LuckMonkeyActivity$$ViewInjector {
           target.onDrawClick();
         }
       });
-    view = finder.a(source, R.id.view_container);
+    view = finder.findById(source, R.id.view_container);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755278' for field 'viewContainer' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.viewContainer = (LinearLayout) view;
-    view = finder.a(source, R.id.tv_lottery_count);
+    view = finder.findById(source, R.id.tv_lottery_count);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755280' for field 'mCount' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.lotteryCountText = (TextView) view;
-    view = finder.a(source, R.id.btn_buy);
+    view = finder.findById(source, R.id.btn_buy);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755281' for field 'mBtnBuy' and method 'doBuy' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -58,7 +58,7 @@ public class LuckMonkeyActivity$$ViewInjector {
           target.showPayWindow();
         }
       });
-    view = finder.a(source, R.id.btn_history);
+    view = finder.findById(source, R.id.btn_history);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755282' for field 'mBtnHistory' and method 'showLottery' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -71,7 +71,7 @@ public class LuckMonkeyActivity$$ViewInjector {
           target.showLotteryRecords();
         }
       });
-    view = finder.a(source, R.id.lottery_tips);
+    view = finder.findById(source, R.id.lottery_tips);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755285' for field 'mLotteryTips' was not found. If this view is optional add '@Optional' annotation.");
     }

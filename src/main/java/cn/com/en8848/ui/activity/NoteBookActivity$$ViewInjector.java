@@ -14,7 +14,7 @@ import cn.com.en8848.R;
  */
 public class NoteBookActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final NoteBookActivity target, Object source) {
-        View view = finder.a(source, R.id.iv_back);
+        View view = finder.findById(source, R.id.iv_back);
         // A missing view stops binding with IllegalStateException, so the fields after it stay
         // unassigned.
         if (view == null) {
@@ -29,17 +29,17 @@ public class NoteBookActivity$$ViewInjector {
                 target.doBack();
             }
         });
-        view = finder.a(source, R.id.tv_title);
+        view = finder.findById(source, R.id.tv_title);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755380' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.mTitle = (TextView) view;
-        view = finder.a(source, R.id.tv_action);
+        view = finder.findById(source, R.id.tv_action);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755794' for field 'mRight' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.mRight = (TextView) view;
-        view = finder.a(source, R.id.fl_container);
+        view = finder.findById(source, R.id.fl_container);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755277' for field 'mContainer' was not found. If this view is optional add '@Optional' annotation.");
         }

@@ -16,7 +16,7 @@ import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
  */
 public class PerfectContentActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final PerfectContentActivity target, Object source) {
-        View view = finder.a(source, R.id.iv_back);
+        View view = finder.findById(source, R.id.iv_back);
         // A missing view throws IllegalStateException and stops binding at that point.
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755793' for field 'mBack' and method 'doBack' was not found. If this view is optional add '@Optional' annotation.");
@@ -29,17 +29,17 @@ public class PerfectContentActivity$$ViewInjector {
                 target.doBack();
             }
         });
-        view = finder.a(source, R.id.tv_title);
+        view = finder.findById(source, R.id.tv_title);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755380' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.mTitle = (TextView) view;
-        view = finder.a(source, R.id.tv_action);
+        view = finder.findById(source, R.id.tv_action);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755794' for field 'mRight' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.mRight = (TextView) view;
-        view = finder.a(source, R.id.request_failure);
+        view = finder.findById(source, R.id.request_failure);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755298' for field 'mRequestFailure' and method 'doRequestAgain' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -52,12 +52,12 @@ public class PerfectContentActivity$$ViewInjector {
                 target.doRequestAgain();
             }
         });
-        view = finder.a(source, R.id.recy_perfect);
+        view = finder.findById(source, R.id.recy_perfect);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755297' for field 'mRecy' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.mRecy = (RecyclerView) view;
-        view = finder.a(source, R.id.progressbar);
+        view = finder.findById(source, R.id.progressbar);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755299' for field 'mProgressbar' was not found. If this view is optional add '@Optional' annotation.");
         }

@@ -16,24 +16,24 @@ import cn.com.en8848.R;
  */
 public class PointReadForWorkActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final PointReadForWorkActivity target, Object source) {
-        View view = finder.a(source, R.id.fab_above);
+        View view = finder.findById(source, R.id.fab_above);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755301' for field 'mFabAbove' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.mFabAbove = (ImageView) view;
-        view = finder.a(source, R.id.fab);
+        view = finder.findById(source, R.id.fab);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755300' for field 'mFab' was not found. If this view is optional add '@Optional' annotation.");
         }
         // No click listener is bound here. The fab's listener is set in the activity's
         // initListeners.
         target.mFab = (FloatingActionButton) view;
-        view = finder.a(source, R.id.fl_container);
+        view = finder.findById(source, R.id.fl_container);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755277' for field 'mContainer' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.mContainer = (FrameLayout) view;
-        view = finder.a(source, R.id.iv_back);
+        view = finder.findById(source, R.id.iv_back);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755793' for field 'mBack' and method 'doBack' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -46,7 +46,7 @@ public class PointReadForWorkActivity$$ViewInjector {
                 target.doBack();
             }
         });
-        view = finder.a(source, R.id.tv_title);
+        view = finder.findById(source, R.id.tv_title);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755380' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
         }

@@ -14,7 +14,7 @@ import cn.com.en8848.R;
  */
 public class RecommentActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final RecommentActivity target, Object source) {
-        View view = finder.a(source, R.id.iv_back);
+        View view = finder.findById(source, R.id.iv_back);
         // A missing view throws IllegalStateException and stops binding there.
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755793' for field 'mBack' and method 'doBack' was not found. If this view is optional add '@Optional' annotation.");
@@ -26,18 +26,18 @@ public class RecommentActivity$$ViewInjector {
                 target.doBack();
             }
         });
-        view = finder.a(source, R.id.tv_title);
+        view = finder.findById(source, R.id.tv_title);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755380' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.mTitle = (TextView) view;
         // Only bound here. Its submit click is attached in initListeners.
-        view = finder.a(source, R.id.tv_action);
+        view = finder.findById(source, R.id.tv_action);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755794' for field 'mRight' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.mRight = (TextView) view;
-        view = finder.a(source, R.id.edit_content);
+        view = finder.findById(source, R.id.edit_content);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755302' for field 'editText' was not found. If this view is optional add '@Optional' annotation.");
         }

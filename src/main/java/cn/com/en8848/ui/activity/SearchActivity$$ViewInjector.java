@@ -22,7 +22,7 @@ public class SearchActivity$$ViewInjector
    */
   public static void inject(ButterKnife.Finder paramFinder, final SearchActivity paramSearchActivity, Object paramObject)
   {
-    View localView = paramFinder.a(paramObject, R.id.iv_back);
+    View localView = paramFinder.findById(paramObject, R.id.iv_back);
     if (localView == null) {
       throw new IllegalStateException("Required view with id '2131755793' for field 'mBack' and method 'doBack' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -35,27 +35,27 @@ public class SearchActivity$$ViewInjector
         paramSearchActivity.goBack();
       }
     });
-    localView = paramFinder.a(paramObject, R.id.tv_title);
+    localView = paramFinder.findById(paramObject, R.id.tv_title);
     if (localView == null) {
       throw new IllegalStateException("Required view with id '2131755380' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
     }
     paramSearchActivity.mTitle = ((TextView)localView);
-    localView = paramFinder.a(paramObject, R.id.tv_action);
+    localView = paramFinder.findById(paramObject, R.id.tv_action);
     if (localView == null) {
       throw new IllegalStateException("Required view with id '2131755794' for field 'mRight' was not found. If this view is optional add '@Optional' annotation.");
     }
     paramSearchActivity.mRight = ((TextView)localView);
-    localView = paramFinder.a(paramObject, R.id.recy_search);
+    localView = paramFinder.findById(paramObject, R.id.recy_search);
     if (localView == null) {
       throw new IllegalStateException("Required view with id '2131755303' for field 'mRecycleView' was not found. If this view is optional add '@Optional' annotation.");
     }
     paramSearchActivity.mRecycleView = ((EmptyRecyclerView)localView);
-    localView = paramFinder.a(paramObject, R.id.request_failure);
+    localView = paramFinder.findById(paramObject, R.id.request_failure);
     if (localView == null) {
       throw new IllegalStateException("Required view with id '2131755298' for field 'mRequestFailure' was not found. If this view is optional add '@Optional' annotation.");
     }
     paramSearchActivity.mRequestFailure = ((TextView)localView);
-    localView = paramFinder.a(paramObject, R.id.swipeRefreshLayout);
+    localView = paramFinder.findById(paramObject, R.id.swipeRefreshLayout);
     if (localView == null) {
       throw new IllegalStateException("Required view with id '2131755258' for field 'pullRefreshLayout' was not found. If this view is optional add '@Optional' annotation.");
     }

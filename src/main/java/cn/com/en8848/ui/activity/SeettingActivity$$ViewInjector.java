@@ -22,7 +22,7 @@ public class SeettingActivity$$ViewInjector
    */
   public static void inject(ButterKnife.Finder paramFinder, final SeettingActivity paramSeettingActivity, Object paramObject)
   {
-    View localView = paramFinder.a(paramObject, R.id.iv_back);
+    View localView = paramFinder.findById(paramObject, R.id.iv_back);
     if (localView == null) {
       throw new IllegalStateException("Required view with id '2131755793' for field 'mBack' and method 'doback' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -35,17 +35,17 @@ public class SeettingActivity$$ViewInjector
         paramSeettingActivity.goBack();
       }
     });
-    localView = paramFinder.a(paramObject, R.id.tv_title);
+    localView = paramFinder.findById(paramObject, R.id.tv_title);
     if (localView == null) {
       throw new IllegalStateException("Required view with id '2131755380' for field 'mtitle' was not found. If this view is optional add '@Optional' annotation.");
     }
     paramSeettingActivity.mTitle = ((TextView)localView);
-    localView = paramFinder.a(paramObject, R.id.tv_action);
+    localView = paramFinder.findById(paramObject, R.id.tv_action);
     if (localView == null) {
       throw new IllegalStateException("Required view with id '2131755794' for field 'mRight' was not found. If this view is optional add '@Optional' annotation.");
     }
     paramSeettingActivity.mRight = ((TextView)localView);
-    localView = paramFinder.a(paramObject, R.id.ll_clear_cache);
+    localView = paramFinder.findById(paramObject, R.id.ll_clear_cache);
     if (localView == null) {
       throw new IllegalStateException("Required view with id '2131755305' for field 'mClearCache' and method 'clearCache' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -59,29 +59,29 @@ public class SeettingActivity$$ViewInjector
         paramSeettingActivity.clearCache();
       }
     });
-    localView = paramFinder.a(paramObject, R.id.tv_cache);
+    localView = paramFinder.findById(paramObject, R.id.tv_cache);
     if (localView == null) {
       throw new IllegalStateException("Required view with id '2131755307' for field 'mCacheShow' was not found. If this view is optional add '@Optional' annotation.");
     }
     paramSeettingActivity.cacheSizeText = ((TextView)localView);
     // The four switch ids bound here are the same ids the activity's a method dispatches on.
     // Changing an id in one place without the other stops that switch from being saved.
-    localView = paramFinder.a(paramObject, R.id.switchView_word);
+    localView = paramFinder.findById(paramObject, R.id.switchView_word);
     if (localView == null) {
       throw new IllegalStateException("Required view with id '2131755308' for field 'switchViewWord' was not found. If this view is optional add '@Optional' annotation.");
     }
     paramSeettingActivity.switchWord = ((SwitchButton)localView);
-    localView = paramFinder.a(paramObject, R.id.switchView_play);
+    localView = paramFinder.findById(paramObject, R.id.switchView_play);
     if (localView == null) {
       throw new IllegalStateException("Required view with id '2131755309' for field 'switchViewPlay' was not found. If this view is optional add '@Optional' annotation.");
     }
     paramSeettingActivity.switchPlay = ((SwitchButton)localView);
-    localView = paramFinder.a(paramObject, R.id.switchView_line);
+    localView = paramFinder.findById(paramObject, R.id.switchView_line);
     if (localView == null) {
       throw new IllegalStateException("Required view with id '2131755310' for field 'switchViewLine' was not found. If this view is optional add '@Optional' annotation.");
     }
     paramSeettingActivity.switchLine = ((SwitchButton)localView);
-    localView = paramFinder.a(paramObject, R.id.switchView_screenon);
+    localView = paramFinder.findById(paramObject, R.id.switchView_screenon);
     if (localView == null) {
       throw new IllegalStateException("Required view with id '2131755311' for field 'switchViewScreenon' was not found. If this view is optional add '@Optional' annotation.");
     }

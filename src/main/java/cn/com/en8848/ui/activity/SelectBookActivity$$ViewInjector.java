@@ -20,7 +20,7 @@ public class SelectBookActivity$$ViewInjector
    */
   public static void inject(ButterKnife.Finder paramFinder, final SelectBookActivity paramSelectBookActivity, Object paramObject)
   {
-    View localView = paramFinder.a(paramObject, R.id.iv_back);
+    View localView = paramFinder.findById(paramObject, R.id.iv_back);
     if (localView == null) {
       throw new IllegalStateException("Required view with id '2131755793' for field 'mBack' and method 'doBack' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -33,17 +33,17 @@ public class SelectBookActivity$$ViewInjector
         paramSelectBookActivity.goBack();
       }
     });
-    localView = paramFinder.a(paramObject, R.id.tv_title);
+    localView = paramFinder.findById(paramObject, R.id.tv_title);
     if (localView == null) {
       throw new IllegalStateException("Required view with id '2131755380' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
     }
     paramSelectBookActivity.mTitle = ((TextView)localView);
-    localView = paramFinder.a(paramObject, R.id.tv_action);
+    localView = paramFinder.findById(paramObject, R.id.tv_action);
     if (localView == null) {
       throw new IllegalStateException("Required view with id '2131755794' for field 'mAction' was not found. If this view is optional add '@Optional' annotation.");
     }
     paramSelectBookActivity.mRight = ((TextView)localView);
-    localView = paramFinder.a(paramObject, R.id.recyview_select_book);
+    localView = paramFinder.findById(paramObject, R.id.recyview_select_book);
     if (localView == null) {
       throw new IllegalStateException("Required view with id '2131755304' for field 'mRecView' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -16,12 +16,12 @@ import cn.com.en8848.R;
 public class SelectGradeActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final cn.com.en8848.ui.activity.SelectGradeActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.listview_select_book);
+    view = finder.findById(source, R.id.listview_select_book);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755220' for field 'mRecycleView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.recycleView = (RecyclerView) view;
-    view = finder.a(source, R.id.iv_back);
+    view = finder.findById(source, R.id.iv_back);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755793' for field 'mBack' and method 'doBack' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -36,12 +36,12 @@ public class SelectGradeActivity$$ViewInjector {
           target.goBack();
         }
       });
-    view = finder.a(source, R.id.tv_title);
+    view = finder.findById(source, R.id.tv_title);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755380' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.titleView = (TextView) view;
-    view = finder.a(source, R.id.tv_action);
+    view = finder.findById(source, R.id.tv_action);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755794' for field 'mAction' was not found. If this view is optional add '@Optional' annotation.");
     }

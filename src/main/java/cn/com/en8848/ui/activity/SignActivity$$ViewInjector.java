@@ -21,7 +21,7 @@ public class SignActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final cn.com.en8848.ui.activity.SignActivity target, Object source) {
     View view;
     // The back view calls goBack, which finishes the activity.
-    view = finder.a(source, R.id.iv_back);
+    view = finder.findById(source, R.id.iv_back);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755793' for field 'mBack' and method 'doBack' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -35,19 +35,19 @@ public class SignActivity$$ViewInjector {
           target.goBack();
         }
       });
-    view = finder.a(source, R.id.tv_title);
+    view = finder.findById(source, R.id.tv_title);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755380' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.titleView = (TextView) view;
-    view = finder.a(source, R.id.tv_action);
+    view = finder.findById(source, R.id.tv_action);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755794' for field 'mRight' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.actionView = (TextView) view;
     // Month and year labels forward clicks to onViewClicked, which has no case for them, so
     // tapping them currently has no effect.
-    view = finder.a(source, R.id.show_month_view);
+    view = finder.findById(source, R.id.show_month_view);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755729' for field 'showMonthView' and method 'onViewClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -61,7 +61,7 @@ public class SignActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    view = finder.a(source, R.id.show_year_view);
+    view = finder.findById(source, R.id.show_year_view);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755730' for field 'showYearView' and method 'onViewClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -76,7 +76,7 @@ public class SignActivity$$ViewInjector {
         }
       });
     // The date chooser is bound and forwarded the same way; onViewClicked also ignores its id.
-    view = finder.a(source, R.id.choose_date_view);
+    view = finder.findById(source, R.id.choose_date_view);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755728' for field 'chooseDateView' and method 'onViewClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -92,7 +92,7 @@ public class SignActivity$$ViewInjector {
       });
     // The remaining clickable views all go through onViewClicked, which dispatches on
     // view.getId(). Every id bound here must either have a case there or be meant to do nothing.
-    view = finder.a(source, R.id.back_today_button);
+    view = finder.findById(source, R.id.back_today_button);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755731' for field 'backTodayButton' and method 'onViewClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -106,7 +106,7 @@ public class SignActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    view = finder.a(source, R.id.scroll_switch);
+    view = finder.findById(source, R.id.scroll_switch);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755732' for field 'scrollSwitch' and method 'onViewClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -120,7 +120,7 @@ public class SignActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    view = finder.a(source, R.id.next_month);
+    view = finder.findById(source, R.id.next_month);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755733' for field 'nextMonth' and method 'onViewClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -134,7 +134,7 @@ public class SignActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    view = finder.a(source, R.id.last_month);
+    view = finder.findById(source, R.id.last_month);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755734' for field 'lastMonth' and method 'onViewClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -149,7 +149,7 @@ public class SignActivity$$ViewInjector {
         }
       });
     // content is forwarded too, but its case in onViewClicked is empty.
-    view = finder.a(source, R.id.content);
+    view = finder.findById(source, R.id.content);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755187' for field 'content' and method 'onViewClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -165,18 +165,18 @@ public class SignActivity$$ViewInjector {
       });
     // The month pager and sign list get no click listener; SignActivity installs the pager's
     // adapter and page listener itself.
-    view = finder.a(source, R.id.calendar_view);
+    view = finder.findById(source, R.id.calendar_view);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755736' for field 'monthPager' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.monthPager = (MonthPager) view;
-    view = finder.a(source, R.id.sign_recy);
+    view = finder.findById(source, R.id.sign_recy);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755737' for field 'recyclerView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.signRecycler = (RecyclerView) view;
     // tv_tianti opens TiantiActivity through onViewClicked.
-    view = finder.a(source, R.id.tv_tianti);
+    view = finder.findById(source, R.id.tv_tianti);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755735' for field 'tianti' and method 'onViewClicked' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -19,19 +19,19 @@ public class TextActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final TextActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.et_text);
+    view = finder.findById(source, R.id.et_text);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755324" + "' for field 'mEtText' was not found. If this view is optional add '@Optional' annotation.");
     } else {
       target.mEtText = (EditText)view;
     }
-    view = finder.a(source, R.id.tv_result);
+    view = finder.findById(source, R.id.tv_result);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755325" + "' for field 'mResult' was not found. If this view is optional add '@Optional' annotation.");
     } else {
       target.mResult = (TextView)view;
     }
-    view = finder.a(source, R.id.btn_count);
+    view = finder.findById(source, R.id.btn_count);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755326" + "' for method 'doCount' was not found. If this view is optional add '@Optional' annotation.");
     } else {

@@ -20,7 +20,7 @@ public class TiantiActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final TiantiActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.iv_back);
+    view = finder.findById(source, R.id.iv_back);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755793" + "' for field 'ivBack' and method 'onViewClicked' was not found. If this view is optional add '@Optional' annotation.");
     } else {
@@ -34,32 +34,32 @@ public class TiantiActivity$$ViewInjector {
                 }
               });
     }
-    view = finder.a(source, R.id.tv_title);
+    view = finder.findById(source, R.id.tv_title);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755380" + "' for field 'tvTitle' was not found. If this view is optional add '@Optional' annotation.");
     } else {
       target.tvTitle = (TextView)view;
     }
-    view = finder.a(source, R.id.tv_action);
+    view = finder.findById(source, R.id.tv_action);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755794" + "' for field 'tvAction' was not found. If this view is optional add '@Optional' annotation.");
     } else {
       target.tvAction = (TextView)view;
     }
-    view = finder.a(source, R.id.indicator);
+    view = finder.findById(source, R.id.indicator);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755273" + "' for field 'mIndicator' was not found. If this view is optional add '@Optional' annotation.");
     } else {
       target.mIndicator = (PagerSlidingTabStrip)view;
     }
-    view = finder.a(source, R.id.pager);
+    view = finder.findById(source, R.id.pager);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755272" + "' for field 'mPager' was not found. If this view is optional add '@Optional' annotation.");
     } else {
       target.mPager = (ViewPager)view;
     }
     // The layout's tv_pingjun view is bound to the field named avg.
-    view = finder.a(source, R.id.tv_pingjun);
+    view = finder.findById(source, R.id.tv_pingjun);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755592" + "' for field 'avg' was not found. If this view is optional add '@Optional' annotation.");
     } else {

@@ -23,7 +23,7 @@ public class UserInfoActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final UserInfoActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.iv_back);
+    view = finder.findById(source, R.id.iv_back);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755793" + "' for field 'mBack' and method 'doback' was not found. If this view is optional add '@Optional' annotation.");
     } else {
@@ -36,56 +36,56 @@ public class UserInfoActivity$$ViewInjector {
                 }
               });
     }
-    view = finder.a(source, R.id.tv_title);
+    view = finder.findById(source, R.id.tv_title);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755380" + "' for field 'mtitle' was not found. If this view is optional add '@Optional' annotation.");
     } else {
       target.mtitle = (TextView)view;
     }
-    view = finder.a(source, R.id.tv_action);
+    view = finder.findById(source, R.id.tv_action);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755794" + "' for field 'mRight' was not found. If this view is optional add '@Optional' annotation.");
     } else {
       target.mRight = (TextView)view;
     }
     // ll_change_head and spinner_version are only stored. No listener is attached to them here.
-    view = finder.a(source, R.id.ll_change_head);
+    view = finder.findById(source, R.id.ll_change_head);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755333" + "' for field 'mChangeHead' was not found. If this view is optional add '@Optional' annotation.");
     } else {
       target.mChangeHead = (LinearLayout)view;
     }
-    view = finder.a(source, R.id.et_babyName);
+    view = finder.findById(source, R.id.et_babyName);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755334" + "' for field 'mBabyName' was not found. If this view is optional add '@Optional' annotation.");
     } else {
       target.mBabyName = (EditText)view;
     }
-    view = finder.a(source, R.id.spinner_sex);
+    view = finder.findById(source, R.id.spinner_sex);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755335" + "' for field 'mSpiSex' was not found. If this view is optional add '@Optional' annotation.");
     } else {
       target.mSpiSex = (Spinner)view;
     }
-    view = finder.a(source, R.id.spinner_age);
+    view = finder.findById(source, R.id.spinner_age);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755336" + "' for field 'mSpiAge' was not found. If this view is optional add '@Optional' annotation.");
     } else {
       target.mSpiAge = (Spinner)view;
     }
-    view = finder.a(source, R.id.spinner_grade);
+    view = finder.findById(source, R.id.spinner_grade);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755337" + "' for field 'mSpiGrade' was not found. If this view is optional add '@Optional' annotation.");
     } else {
       target.mSpiGrade = (Spinner)view;
     }
-    view = finder.a(source, R.id.spinner_version);
+    view = finder.findById(source, R.id.spinner_version);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755338" + "' for field 'mSpiVersion' was not found. If this view is optional add '@Optional' annotation.");
     } else {
       target.mSpiVersion = (Spinner)view;
     }
-    view = finder.a(source, R.id.btn_save_info);
+    view = finder.findById(source, R.id.btn_save_info);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755339" + "' for field 'mSaveInfo' and method 'saveUserInfo' was not found. If this view is optional add '@Optional' annotation.");
     } else {

@@ -21,13 +21,13 @@ public class WebviewActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final WebviewActivity target, Object source) {
     View view;
     // ll_container is the layout the page view is placed into in initData.
-    view = finder.a(source, R.id.ll_container);
+    view = finder.findById(source, R.id.ll_container);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755239" + "' for field 'mLinerLayout' was not found. If this view is optional add '@Optional' annotation.");
     } else {
       target.mLinerLayout = (LinearLayout)view;
     }
-    view = finder.a(source, R.id.iv_back);
+    view = finder.findById(source, R.id.iv_back);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755793" + "' for field 'ivBack' and method 'onViewClicked' was not found. If this view is optional add '@Optional' annotation.");
     } else {
@@ -39,13 +39,13 @@ public class WebviewActivity$$ViewInjector {
                 }
               });
     }
-    view = finder.a(source, R.id.tv_title);
+    view = finder.findById(source, R.id.tv_title);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755380" + "' for field 'tvTitle' was not found. If this view is optional add '@Optional' annotation.");
     } else {
       target.tvTitle = (TextView)view;
     }
-    view = finder.a(source, R.id.tv_action);
+    view = finder.findById(source, R.id.tv_action);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755794" + "' for field 'tvAction' was not found. If this view is optional add '@Optional' annotation.");
     } else {

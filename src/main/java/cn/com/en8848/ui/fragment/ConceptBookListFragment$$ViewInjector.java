@@ -15,7 +15,7 @@ public class ConceptBookListFragment$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final cn.com.en8848.ui.fragment.ConceptBookListFragment target, Object source) {
     View view;
-    view = finder.a(source, 2131755793);
+    view = finder.findById(source, 2131755793);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755793' for field 'mBack' and method 'doBack' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -30,42 +30,42 @@ public class ConceptBookListFragment$$ViewInjector {
           target.doBack();
         }
       });
-    view = finder.a(source, 2131755380);
+    view = finder.findById(source, 2131755380);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755380' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.titleView = (android.widget.TextView) view;
-    view = finder.a(source, 2131755794);
+    view = finder.findById(source, 2131755794);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755794' for field 'mRight' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.rightActionView = (android.widget.TextView) view;
-    view = finder.a(source, 2131755319);
+    view = finder.findById(source, 2131755319);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755319' for field 'mBookBg' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.bookBgImage = (android.widget.ImageView) view;
-    view = finder.a(source, 2131755557);
+    view = finder.findById(source, 2131755557);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755557' for field 'mBookTitle' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.bookTitleView = (android.widget.TextView) view;
-    view = finder.a(source, 2131755558);
+    view = finder.findById(source, 2131755558);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755558' for field 'mBookDes' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.bookDesView = (android.widget.TextView) view;
-    view = finder.a(source, 2131755272);
+    view = finder.findById(source, 2131755272);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755272' for field 'mPager' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.pager = (android.support.v4.view.ViewPager) view;
-    view = finder.a(source, 2131755273);
+    view = finder.findById(source, 2131755273);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755273' for field 'mIndicator' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.indicator = (cn.com.en8848.ui.widget.views.PagerSlidingTabStrip) view;
-    view = finder.a(source, 2131755551);
+    view = finder.findById(source, 2131755551);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755551' for field 'mDown' and method 'doDown' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -79,7 +79,7 @@ public class ConceptBookListFragment$$ViewInjector {
         }
       });
     // doSubscriber checks login first, so a click from a logged-out user changes nothing.
-    view = finder.a(source, 2131755559);
+    view = finder.findById(source, 2131755559);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755559' for field 'mSubscriber' and method 'doSubscriber' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -92,13 +92,13 @@ public class ConceptBookListFragment$$ViewInjector {
           target.doSubscriber();
         }
       });
-    view = finder.a(source, 2131755444);
+    view = finder.findById(source, 2131755444);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755444' for field 'mIvAd' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.adImage = (android.widget.ImageView) view;
     // A click on the container opens the ad page, but only once ad data has loaded.
-    view = finder.a(source, 2131755560);
+    view = finder.findById(source, 2131755560);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755560' for field 'mAdContainer' and method 'showAdPage' was not found. If this view is optional add '@Optional' annotation.");
     }

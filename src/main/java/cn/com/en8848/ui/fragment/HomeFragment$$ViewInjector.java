@@ -16,13 +16,13 @@ import cn.com.en8848.R;
 public class HomeFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final HomeFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.iv_back);
+    view = finder.findById(source, R.id.iv_back);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755793' for field 'mBack' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mBack = (ImageView) view;
 
-    view = finder.a(source, R.id.tv_title);
+    view = finder.findById(source, R.id.tv_title);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755380' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -30,7 +30,7 @@ public class HomeFragment$$ViewInjector {
 
     // Besides binding the field, a click on this view calls selectBookType, which opens grade
     // selection.
-    view = finder.a(source, R.id.tv_action);
+    view = finder.findById(source, R.id.tv_action);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755794' for field 'mChangeBook' and method 'selectBookType' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -45,25 +45,25 @@ public class HomeFragment$$ViewInjector {
         }
       });
 
-    view = finder.a(source, R.id.unit_list_view);
+    view = finder.findById(source, R.id.unit_list_view);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755533' for field 'mListView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mListView = (ListView) view;
 
-    view = finder.a(source, R.id.tv_book_grade);
+    view = finder.findById(source, R.id.tv_book_grade);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755320' for field 'mGrade' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mGrade = (TextView) view;
 
-    view = finder.a(source, R.id.tv_book_version);
+    view = finder.findById(source, R.id.tv_book_version);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755321' for field 'mVersion' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mVersion = (TextView) view;
 
-    view = finder.a(source, R.id.iv_book_bg);
+    view = finder.findById(source, R.id.iv_book_bg);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755319' for field 'mBookBg' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -16,13 +16,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class MyMatchFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MyMatchFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.recy_reward);
+    view = finder.findById(source, R.id.recy_reward);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755543' for field 'recyReward' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.recyclerView = (RecyclerView) view;
 
-    view = finder.a(source, R.id.swipeRefreshLayout);
+    view = finder.findById(source, R.id.swipeRefreshLayout);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755258' for field 'pullRefreshLayout' was not found. If this view is optional add '@Optional' annotation.");
     }

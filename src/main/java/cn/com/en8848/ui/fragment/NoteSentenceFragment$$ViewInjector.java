@@ -18,19 +18,19 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class NoteSentenceFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final cn.com.en8848.ui.fragment.NoteSentenceFragment target, Object source) {
     View view;
-    view = finder.a((source), R.id.recy_word);
+    view = finder.findById((source), R.id.recy_word);
     if (null == view) {
       throw new IllegalStateException("Required view with id '2131755534' for field 'mRecyView' was not found. If this view is optional add '@Optional' annotation.");
     }
     // Each cast assumes the layout declares that exact view type; any other type fails with
     // ClassCastException.
     target.recyclerView = (RecyclerView) (view);
-    view = finder.a((source), R.id.empty_view);
+    view = finder.findById((source), R.id.empty_view);
     if (null == view) {
       throw new IllegalStateException("Required view with id '2131755535' for field 'mEmptyView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.emptyView = (EmptyView) (view);
-    view = finder.a((source), R.id.request_failure);
+    view = finder.findById((source), R.id.request_failure);
     if (null == view) {
       throw new IllegalStateException("Required view with id '2131755298' for field 'mRequestFailure' and method 'doRequestAgain' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -42,7 +42,7 @@ public class NoteSentenceFragment$$ViewInjector {
         target.onInvisible();
       }
     });
-    view = finder.a((source), R.id.swipeRefreshLayout);
+    view = finder.findById((source), R.id.swipeRefreshLayout);
     if (null == view) {
       throw new IllegalStateException("Required view with id '2131755258' for field 'pullRefreshLayout' was not found. If this view is optional add '@Optional' annotation.");
     }

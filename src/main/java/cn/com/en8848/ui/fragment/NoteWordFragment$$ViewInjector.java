@@ -18,14 +18,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class NoteWordFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final cn.com.en8848.ui.fragment.NoteWordFragment target, Object source) {
     View view;
-    view = finder.a((source), R.id.recy_word);
+    view = finder.findById((source), R.id.recy_word);
     if (null == view) {
       throw new IllegalStateException("Required view with id '2131755534' for field 'mRecyView' was not found. If this view is optional add '@Optional' annotation.");
     }
     // Each cast assumes the layout declares that exact view type; any other type fails with
     // ClassCastException.
     target.recyclerView = (RecyclerView) (view);
-    view = finder.a((source), R.id.request_failure);
+    view = finder.findById((source), R.id.request_failure);
     if (null == view) {
       throw new IllegalStateException("Required view with id '2131755298' for field 'mRequestFailure' and method 'doRequestAgain' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -37,12 +37,12 @@ public class NoteWordFragment$$ViewInjector {
         target.onInvisible();
       }
     });
-    view = finder.a((source), R.id.swipeRefreshLayout);
+    view = finder.findById((source), R.id.swipeRefreshLayout);
     if (null == view) {
       throw new IllegalStateException("Required view with id '2131755258' for field 'pullRefreshLayout' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.refreshLayout = (SmartRefreshLayout) (view);
-    view = finder.a((source), R.id.empty_view);
+    view = finder.findById((source), R.id.empty_view);
     if (null == view) {
       throw new IllegalStateException("Required view with id '2131755535' for field 'mEmptyView' was not found. If this view is optional add '@Optional' annotation.");
     }

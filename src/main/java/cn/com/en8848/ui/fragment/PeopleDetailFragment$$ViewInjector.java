@@ -16,12 +16,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class PeopleDetailFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final cn.com.en8848.ui.fragment.PeopleDetailFragment target, Object source) {
     View view;
-    view = finder.a((source), R.id.recy_reward);
+    view = finder.findById((source), R.id.recy_reward);
     if (null == view) {
       throw new IllegalStateException("Required view with id '2131755543' for field 'recyReward' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.recyclerView = (RecyclerView) (view);
-    view = finder.a((source), R.id.swipeRefreshLayout);
+    view = finder.findById((source), R.id.swipeRefreshLayout);
     if (null == view) {
       throw new IllegalStateException("Required view with id '2131755258' for field 'pullRefreshLayout' was not found. If this view is optional add '@Optional' annotation.");
     }

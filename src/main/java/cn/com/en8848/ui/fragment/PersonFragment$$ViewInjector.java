@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class PersonFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final PersonFragment fragment, Object source) {
         View view;
-        view = finder.a(source, R.id.fl_head);
+        view = finder.findById(source, R.id.fl_head);
         if (view == null) {
             // The messages name fields and methods with other labels than the ones assigned here.
             // Search by the R.id in the lookup, not by the message text.
@@ -28,7 +28,7 @@ public class PersonFragment$$ViewInjector {
         // TextView, so the layout must declare them as TextView or a subclass, or inject fails
         // with ClassCastException.
         fragment.headLayout = (FrameLayout) view;
-        view = finder.a(source, R.id.iv_user_head);
+        view = finder.findById(source, R.id.iv_user_head);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755468' for field 'mUserHead' and method 'changeHeadView' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -40,7 +40,7 @@ public class PersonFragment$$ViewInjector {
             }
 
         });
-        view = finder.a(source, R.id.tv_user_name);
+        view = finder.findById(source, R.id.tv_user_name);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755563' for field 'mName' and method 'doUserName' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -52,7 +52,7 @@ public class PersonFragment$$ViewInjector {
             }
 
         });
-        view = finder.a(source, R.id.ll_person_info);
+        view = finder.findById(source, R.id.ll_person_info);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755568' for field 'mInfo' and method 'changeUserInfo' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -64,7 +64,7 @@ public class PersonFragment$$ViewInjector {
             }
 
         });
-        view = finder.a(source, R.id.ll_feed_back);
+        view = finder.findById(source, R.id.ll_feed_back);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755569' for field 'mFeedBack' and method 'feedback' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -76,7 +76,7 @@ public class PersonFragment$$ViewInjector {
             }
 
         });
-        view = finder.a(source, R.id.ll_seetting);
+        view = finder.findById(source, R.id.ll_seetting);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755570' for field 'mSeeting' and method 'doSeetring' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -88,7 +88,7 @@ public class PersonFragment$$ViewInjector {
             }
 
         });
-        view = finder.a(source, R.id.ll_exit_login);
+        view = finder.findById(source, R.id.ll_exit_login);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755573' for field 'mLogin' and method 'doExitLogin' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -100,7 +100,7 @@ public class PersonFragment$$ViewInjector {
             }
 
         });
-        view = finder.a(source, R.id.ll_about);
+        view = finder.findById(source, R.id.ll_about);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755575' for field 'mAbout' and method 'showAbout' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -112,7 +112,7 @@ public class PersonFragment$$ViewInjector {
             }
 
         });
-        view = finder.a(source, R.id.add_qq_group);
+        view = finder.findById(source, R.id.add_qq_group);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755572' for field 'mAddQQ' and method 'doAddGroup' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -124,7 +124,7 @@ public class PersonFragment$$ViewInjector {
             }
 
         });
-        view = finder.a(source, R.id.ll_person_app);
+        view = finder.findById(source, R.id.ll_person_app);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755571' for field 'mApp' and method 'doOtherApp' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -136,7 +136,7 @@ public class PersonFragment$$ViewInjector {
             }
 
         });
-        view = finder.a(source, R.id.ll_person_reward);
+        view = finder.findById(source, R.id.ll_person_reward);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755565' for field 'mReward' and method 'showReward' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -150,7 +150,7 @@ public class PersonFragment$$ViewInjector {
         });
         // This row is stored in signHistoryView, and its click opens the notice page through
         // openNotice.
-        view = finder.a(source, R.id.ll_sign_his);
+        view = finder.findById(source, R.id.ll_sign_his);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755567' for field 'signHistory' and method 'doSignHis' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -164,7 +164,7 @@ public class PersonFragment$$ViewInjector {
         });
         // The next three views are bound for clicks only and get no field, so reset has nothing to
         // clear for them.
-        view = finder.a(source, R.id.ll_sign_math);
+        view = finder.findById(source, R.id.ll_sign_math);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755566' for method 'showMathHis' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -175,7 +175,7 @@ public class PersonFragment$$ViewInjector {
             }
 
         });
-        view = finder.a(source, R.id.tv_user_grade);
+        view = finder.findById(source, R.id.tv_user_grade);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755564' for method 'doLogin' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -186,7 +186,7 @@ public class PersonFragment$$ViewInjector {
             }
 
         });
-        view = finder.a(source, R.id.ll_pricy);
+        view = finder.findById(source, R.id.ll_pricy);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131755574' for method 'showPricy' was not found. If this view is optional add '@Optional' annotation.");
         }

@@ -22,37 +22,37 @@ public class PointReadFragment$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final cn.com.en8848.ui.fragment.PointReadFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.iv_point_page);
+    view = finder.findById(source, R.id.iv_point_page);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755537' for field 'mImageView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.imageView = (ImageView) view;
-    view = finder.a(source, R.id.point_top_view);
+    view = finder.findById(source, R.id.point_top_view);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755538' for field 'mTopView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.topView = (PointReadImageView) view;
-    view = finder.a(source, R.id.tv_translate);
+    view = finder.findById(source, R.id.tv_translate);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755540' for field 'mTranslate' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.translateView = (TextView) view;
-    view = finder.a(source, R.id.tv_translate_en);
+    view = finder.findById(source, R.id.tv_translate_en);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755539' for field 'mTranslateEn' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.translateEnView = (TextView) view;
-    view = finder.a(source, R.id.fl_point);
+    view = finder.findById(source, R.id.fl_point);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755536' for field 'mFramelayout' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.frameLayout = (FrameLayout) view;
-    view = finder.a(source, R.id.progressbar_point_read);
+    view = finder.findById(source, R.id.progressbar_point_read);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755541' for field 'mProgressbar' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.progressBar = (CircleProgressBar) view;
-    view = finder.a(source, R.id.request_failure);
+    view = finder.findById(source, R.id.request_failure);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755298' for field 'failuerTips' and method 'doRequestAgain' was not found. If this view is optional add '@Optional' annotation.");
     }

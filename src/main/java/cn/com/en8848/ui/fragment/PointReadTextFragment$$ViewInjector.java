@@ -18,12 +18,12 @@ public class PointReadTextFragment$$ViewInjector {
      */
     public static void inject(ButterKnife.Finder finder, final cn.com.en8848.ui.fragment.PointReadTextFragment target, Object source) {
         View view;
-        view = finder.a(source, R.id.recyview_text_read);
+        view = finder.findById(source, R.id.recyview_text_read);
         if (view == null) {
             throw new IllegalStateException("Required view with id '" + R.id.recyview_text_read + "' for field 'mRecycleView' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.recyclerView = (RecyclerView) view;
-        view = finder.a(source, R.id.request_failure);
+        view = finder.findById(source, R.id.request_failure);
         if (view == null) {
             throw new IllegalStateException("Required view with id '" + R.id.request_failure + "' for field 'failuerTips' and method 'doReuest' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -35,7 +35,7 @@ public class PointReadTextFragment$$ViewInjector {
                     target.retryDownload();
                 }
             });
-        view = finder.a(source, R.id.progressbar_point_read);
+        view = finder.findById(source, R.id.progressbar_point_read);
         if (view == null) {
             throw new IllegalStateException("Required view with id '" + R.id.progressbar_point_read + "' for field 'mProgressbar' was not found. If this view is optional add '@Optional' annotation.");
         }

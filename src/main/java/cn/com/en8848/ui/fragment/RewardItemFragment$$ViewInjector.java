@@ -17,12 +17,12 @@ public class RewardItemFragment$$ViewInjector {
      */
     public static void inject(ButterKnife.Finder finder, cn.com.en8848.ui.fragment.RewardItemFragment target, Object source) {
         View view;
-        view = finder.a(source, R.id.swipeRefreshLayout);
+        view = finder.findById(source, R.id.swipeRefreshLayout);
         if (view == null) {
             throw new IllegalStateException("Required view with id '" + R.id.swipeRefreshLayout + "' for field 'pullRefreshLayout' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.refreshLayout = (SmartRefreshLayout) view;
-        view = finder.a(source, R.id.recy_reward);
+        view = finder.findById(source, R.id.recy_reward);
         if (view == null) {
             throw new IllegalStateException("Required view with id '" + R.id.recy_reward + "' for field 'recyReward' was not found. If this view is optional add '@Optional' annotation.");
         }

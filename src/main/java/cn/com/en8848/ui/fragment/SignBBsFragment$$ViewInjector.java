@@ -18,87 +18,87 @@ import com.carlos.voiceline.mylibrary.VoiceLineView;
 public class SignBBsFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final SignBBsFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.iv_back);
+    view = finder.findById(source, R.id.iv_back);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755793' for field 'mBack' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.backButton = (ImageView) view;
-    view = finder.a(source, R.id.tv_title);
+    view = finder.findById(source, R.id.tv_title);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755380' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.titleText = (TextView) view;
-    view = finder.a(source, R.id.tv_action);
+    view = finder.findById(source, R.id.tv_action);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755794' for field 'mRight' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.rightButton = (TextView) view;
-    view = finder.a(source, R.id.tv_sign_en);
+    view = finder.findById(source, R.id.tv_sign_en);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755360' for field 'tvSignEn' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.signEnText = (WordEditTextWithDialog) view;
-    view = finder.a(source, R.id.tv_sign_cn);
+    view = finder.findById(source, R.id.tv_sign_cn);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755361' for field 'tvSignCn' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.signCnText = (TextView) view;
-    view = finder.a(source, R.id.btn_point_play);
+    view = finder.findById(source, R.id.btn_point_play);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755749' for field 'btnPlay' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.playButton = (ImageView) view;
-    view = finder.a(source, R.id.btn_point_repeat);
+    view = finder.findById(source, R.id.btn_point_repeat);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755750' for field 'btnRead' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.repeatButton = (ImageView) view;
-    view = finder.a(source, R.id.btn_point_listen);
+    view = finder.findById(source, R.id.btn_point_listen);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755751' for field 'btnListen' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.listenButton = (ImageView) view;
-    view = finder.a(source, R.id.tv_show_score);
+    view = finder.findById(source, R.id.tv_show_score);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755752' for field 'score' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.scoreText = (TextView) view;
-    view = finder.a(source, R.id.pointread_container);
+    view = finder.findById(source, R.id.pointread_container);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755748' for field 'scoreContainer' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.scoreContainer = (LinearLayout) view;
-    view = finder.a(source, R.id.voice_line);
+    view = finder.findById(source, R.id.voice_line);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755754' for field 'voiceLineView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.voiceLineView = (VoiceLineView) view;
-    view = finder.a(source, R.id.voice_line_center);
+    view = finder.findById(source, R.id.voice_line_center);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755755' for field 'voiceLineCenter' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.voiceLineCenter = (ImageView) view;
-    view = finder.a(source, R.id.line_container);
+    view = finder.findById(source, R.id.line_container);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755753' for field 'mLineContainer' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.lineContainer = (RelativeLayout) view;
-    view = finder.a(source, R.id.tv_read_tips);
+    view = finder.findById(source, R.id.tv_read_tips);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755756' for field 'tips' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tipsText = (TextView) view;
-    view = finder.a(source, R.id.bbs_sign);
+    view = finder.findById(source, R.id.bbs_sign);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755367' for field 'bbsRecy' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.commentRecycler = (RecyclerView) view;
-    view = finder.a(source, R.id.scoreview);
+    view = finder.findById(source, R.id.scoreview);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755364' for field 'scoreView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.scoreView = (ScoreView) view;
-    view = finder.a(source, R.id.tv_show_detail);
+    view = finder.findById(source, R.id.tv_show_detail);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755365' for field 'showDetail' and method 'goDetail' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -112,12 +112,12 @@ public class SignBBsFragment$$ViewInjector {
           target.openTiantiActivity();
         }
       });
-    view = finder.a(source, R.id.rl_show_result);
+    view = finder.findById(source, R.id.rl_show_result);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755362' for field 'showScoreResult' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.scoreResultLayout = (RelativeLayout) view;
-    view = finder.a(source, R.id.tv_share_score);
+    view = finder.findById(source, R.id.tv_share_score);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755366' for method 'shareScore' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -130,7 +130,7 @@ public class SignBBsFragment$$ViewInjector {
           target.shareScore();
         }
       });
-    view = finder.a(source, R.id.tv_score_detail);
+    view = finder.findById(source, R.id.tv_score_detail);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755363' for method 'showScoreDetail' was not found. If this view is optional add '@Optional' annotation.");
     }

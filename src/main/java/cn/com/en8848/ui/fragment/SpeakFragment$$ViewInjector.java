@@ -12,12 +12,12 @@ import cn.com.en8848.R;
 public class SpeakFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final cn.com.en8848.ui.fragment.SpeakFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.recyview_text_read);
+    view = finder.findById(source, R.id.recyview_text_read);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755544" + "' for field 'mRecycleView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.recyclerView = (android.support.v7.widget.RecyclerView) view;
-    view = finder.a(source, R.id.request_failure);
+    view = finder.findById(source, R.id.request_failure);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755298" + "' for field 'failuerTips' and method 'doReuest' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -31,7 +31,7 @@ public class SpeakFragment$$ViewInjector {
           target.reloadLrc();
         }
       });
-    view = finder.a(source, R.id.progressbar_point_read);
+    view = finder.findById(source, R.id.progressbar_point_read);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755541" + "' for field 'mProgressbar' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -12,7 +12,7 @@ import cn.com.en8848.R;
 public class StudyCenterFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final cn.com.en8848.ui.fragment.StudyCenterFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.tv_note);
+    view = finder.findById(source, R.id.tv_note);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755549" + "' for field 'tvNote' and method 'onViewClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -27,7 +27,7 @@ public class StudyCenterFragment$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    view = finder.a(source, R.id.tv_favourite);
+    view = finder.findById(source, R.id.tv_favourite);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755550" + "' for field 'tvFavourite' and method 'onViewClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -40,7 +40,7 @@ public class StudyCenterFragment$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    view = finder.a(source, R.id.tv_down);
+    view = finder.findById(source, R.id.tv_down);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755551" + "' for field 'tvDown' and method 'onViewClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -53,7 +53,7 @@ public class StudyCenterFragment$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    view = finder.a(source, R.id.tv_reward);
+    view = finder.findById(source, R.id.tv_reward);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755552" + "' for field 'tvReward' and method 'onViewClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -68,12 +68,12 @@ public class StudyCenterFragment$$ViewInjector {
       });
     // The list and the tip view get no listeners. Clicks on list items are handled by the adapter
     // set up in the fragment.
-    view = finder.a(source, R.id.recycle_sub);
+    view = finder.findById(source, R.id.recycle_sub);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755553" + "' for field 'mRecycleView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.recyclerView = (android.support.v7.widget.RecyclerView) view;
-    view = finder.a(source, R.id.tv_tips);
+    view = finder.findById(source, R.id.tv_tips);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131755225" + "' for field 'mTips' was not found. If this view is optional add '@Optional' annotation.");
     }

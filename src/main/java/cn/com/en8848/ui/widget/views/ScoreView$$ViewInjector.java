@@ -15,12 +15,12 @@ import cn.com.en8848.R;
 public class ScoreView$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ScoreView target, Object source) {
     View view;
-    view = finder.a(source, R.id.line_container);
+    view = finder.findById(source, R.id.line_container);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755753' for field 'mLineContainer' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.lineContainer = (RelativeLayout) view;
-    view = finder.a(source, R.id.tv_read_tips);
+    view = finder.findById(source, R.id.tv_read_tips);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131755756' for field 'tips' was not found. If this view is optional add '@Optional' annotation.");
     }
