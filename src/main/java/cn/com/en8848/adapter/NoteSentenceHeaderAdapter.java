@@ -85,7 +85,7 @@ public class NoteSentenceHeaderAdapter extends BaseRecyclerAdapter<RecyclerView.
 
     // Header id is the item's date as a yyyyMMdd-style number
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         LogUtil.error("adapter",position+"&&"+ DateUtil.formatDate(sentences.get(position).addTime).replace("-",""));
         // Items added on the same calendar day get the same id and so share a header. parseLong
         // throws NumberFormatException if formatDate yields anything other than digits and dashes.
@@ -93,15 +93,15 @@ public class NoteSentenceHeaderAdapter extends BaseRecyclerAdapter<RecyclerView.
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_head_time, parent, false);
         HeaderViewHolder holder = new HeaderViewHolder(view);
         return holder;
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
-        // The header shows the dashed date whose digits form the id returned by a(int).
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The header shows the dashed date whose digits form the id returned by getHeaderId.
         String title = DateUtil.formatDate(sentences.get(position).addTime);
         ((HeaderViewHolder)holder).timeTextView.setText(title);
     }
