@@ -69,7 +69,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Check-in, challenge, wallet, leaderboard, calendar, lottery and reward jobs (issue 8), run from their screens. */
+/** Check-in, challenge, wallet, leaderboard, calendar, lottery and reward jobs, run from their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SignJobsTest {
     private static int phones = (int) (System.nanoTime() % 1000000);

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account and person-page jobs (issues 4 and 7), run from LoginActivity or PersonFragment against the local server. */
+/** Account and person-page jobs, run from LoginActivity or PersonFragment against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

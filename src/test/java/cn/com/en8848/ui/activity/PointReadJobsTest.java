@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: screens nothing opens, started by their intents (fragments in a host) against the local server. */
+/** Screens nothing opens, started by their intents (fragments in a host) against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class PointReadJobsTest {
 
