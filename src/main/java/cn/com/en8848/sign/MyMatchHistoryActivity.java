@@ -152,7 +152,7 @@ public class MyMatchHistoryActivity extends BaseActivity {
     private void setupRecyclerView() {
         adapter = new MymatchFragmentAdapter(attendList, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new MymatchFragmentAdapter.OnRecyclerViewItemClickListener() {
             @Override

@@ -66,7 +66,7 @@ public class WealthDetailActivity extends BaseActivity {
         WealthDetailAdapter wealthDetailAdapter = new WealthDetailAdapter(this, R.layout.wealth_detail_item, items);
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             recyclerView.setAdapter(wealthDetailAdapter);
         }
 

@@ -13,13 +13,12 @@ public class NetUtils {
 	};
 
 	/**
-	 * ConnectivityManager type 0 is mobile and 1 is Wi-Fi. Mobile is checked first, so it wins
-	 * when both are up. CONNECTING counts as connected.
+	 * Mobile is checked first, so it wins when both are up. CONNECTING counts as connected.
 	 */
 	public static Status getNetworkState(Context context) {
 		ConnectivityManager conn = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo mobileInfo = conn.getNetworkInfo(0);
+		NetworkInfo mobileInfo = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		android.net.NetworkInfo.State state = mobileInfo != null ? mobileInfo
 				.getState() : null;
 
@@ -29,7 +28,7 @@ public class NetUtils {
 				|| state == android.net.NetworkInfo.State.CONNECTING) {
 			status = Status.MOBILE;
 		} else {
-			NetworkInfo wifiInfo = conn.getNetworkInfo(1);
+			NetworkInfo wifiInfo = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			state = wifiInfo != null ? wifiInfo.getState() : null;
 			if (state == android.net.NetworkInfo.State.CONNECTED
 					|| state == android.net.NetworkInfo.State.CONNECTING) {

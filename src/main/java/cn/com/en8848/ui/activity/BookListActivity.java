@@ -56,7 +56,7 @@ public class BookListActivity extends BaseActivity {
 
     private void initRecyclerView() {
         bookAdapter =new BookListAdapter(this,bookList);
-        DividerItemDecoration dividerItemDecoration=new DividerItemDecoration(BookListActivity.this, 1);
+        DividerItemDecoration dividerItemDecoration=new DividerItemDecoration(BookListActivity.this, DividerItemDecoration.VERTICAL);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(BookListActivity.this,LinearLayoutManager.VERTICAL,false);//前一个参数表示Recyvlerview所在的Activity,第二个参数表示排列方向
         if (recyclerView!=null) {
             recyclerView.setLayoutManager(linearLayoutManager);

@@ -1062,7 +1062,7 @@ public class ContentActivity extends BaseActivity implements SeekBar.OnSeekBarCh
         }
         if (lineOn) {
             LogUtil.error("showline", "isShowLine");
-            lineDecoration = new DividerItemDecoration(this, 1);
+            lineDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
             recyclerView.addItemDecoration(lineDecoration);
         }
         recyclerView.addOnScrollListener(new RecyclerViewListener());

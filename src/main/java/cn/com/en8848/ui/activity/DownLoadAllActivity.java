@@ -106,7 +106,7 @@ public class DownLoadAllActivity extends BaseActivity {
         if (recyDownAll!=null){
             recyDownAll.setLayoutManager(new LinearLayoutManager(this));
             if (!dividerAdded){
-                recyDownAll.addItemDecoration(new DividerItemDecoration(this, 1));
+                recyDownAll.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
                 dividerAdded=true;
             }
             recyDownAll.setAdapter(adapter);

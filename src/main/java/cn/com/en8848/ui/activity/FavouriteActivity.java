@@ -65,7 +65,7 @@ public class FavouriteActivity extends BaseActivity{
         if (recyclerView!=null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             if (dividerDecoration == null) {
-                dividerDecoration = new DividerItemDecoration(this, 1);
+                dividerDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
                 recyclerView.addItemDecoration(dividerDecoration);
             }
             recyclerView.setAdapter(favouriteAdapter);

@@ -52,7 +52,7 @@ public class MyMp3DownActivity extends BaseActivity
         if (mRecycleView != null)
         {
             mRecycleView.setLayoutManager(new LinearLayoutManager(this));
-            mRecycleView.addItemDecoration(new DividerItemDecoration(this, 1));
+            mRecycleView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             mRecycleView.setAdapter(downAdapter);
         }
         downAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

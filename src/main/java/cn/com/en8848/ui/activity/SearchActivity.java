@@ -91,7 +91,7 @@ public class SearchActivity extends BaseActivity{
             if(mRecycleView!=null){
                 mRecycleView.setLayoutManager(new LinearLayoutManager(this));
                 if(mRecycleView.getAdapter()==null){
-                    mRecycleView.addItemDecoration(new DividerItemDecoration(this,1));
+                    mRecycleView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
                 }
                 mRecycleView.setAdapter(searchAdapter);
             }

@@ -67,7 +67,7 @@ public class SelectGradeActivity extends BaseActivity {
         // run before initListeners.
         adapter = new SelectGradeAdapter(this, R.layout.select_book_adapter, gradeNames);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
-        recycleView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recycleView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recycleView.setAdapter(adapter);
 
 

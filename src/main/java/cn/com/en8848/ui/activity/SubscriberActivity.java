@@ -45,7 +45,7 @@ public class SubscriberActivity extends BaseActivity {
         // and given its listener.
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             recyclerView.setAdapter(subscriberAdapter);
         }
 

@@ -46,7 +46,7 @@ public class GameItemFragment extends BaseFragment {
     protected void initViews() {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recy_reward);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
     }
 
     @Override

@@ -147,7 +147,7 @@ public class MyMatchFragment extends BaseFragment {
     private void setupRecycler() {
         adapter = new MymatchFragmentAdapter(actList, getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new MymatchFragmentAdapter.OnRecyclerViewItemClickListener() {
             @Override

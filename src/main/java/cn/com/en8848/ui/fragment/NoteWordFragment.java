@@ -146,7 +146,7 @@ public class NoteWordFragment extends LazyFragment{
         if (dividerDecoration != null)
             recyclerView.removeItemDecoration(dividerDecoration);
         recyclerView.addItemDecoration(headersDecoration = headersDecor);
-        recyclerView.addItemDecoration(dividerDecoration = new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(dividerDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 
         mAdapter.setOnItemClickListener(new NoteWordHeaderAdapter.OnRecyclerViewItemClickListener() {
             @Override

@@ -153,7 +153,7 @@ public class PeopleDetailFragment extends BaseFragment {
     private void setupAdapter() {
         adapter = new PeopleDetailFragmentAdapter(checkins, getActivity(),selectable);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
     }
 

@@ -93,7 +93,7 @@ public class RewardItemFragment extends BaseFragment {
 		if (recyclerView != null) {
 			recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 			// Every call adds another divider decoration. It runs once per response to loadData.
-			recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+			recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 			recyclerView.setAdapter(adapter);
 		}
 

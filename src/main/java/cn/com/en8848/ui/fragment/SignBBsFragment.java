@@ -222,7 +222,7 @@ public class SignBBsFragment extends BaseFragment {
             if (commentDivider != null) {
                 commentRecycler.removeItemDecoration(commentDivider);
             }
-            commentDivider = new DividerItemDecoration(getActivity(), 1);
+            commentDivider = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
             commentRecycler.addItemDecoration(commentDivider);
             commentRecycler.setAdapter(commentAdapter);
         }

@@ -229,7 +229,7 @@ public class SpeakFragment extends BaseFragment {
                             if (recyclerView != null) {
                                 recyclerView.setLayoutManager(layoutManager);
                                 recyclerView.setAdapter(adapter);
-                                recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+                                recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                                 recyclerView.addOnScrollListener(new RecyclerViewListener());
                                 hideProgress();
                                 lrcLoaded = true;
@@ -348,7 +348,7 @@ public class SpeakFragment extends BaseFragment {
             if (recyclerView != null) {
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
-                recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+                recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                 recyclerView.addOnScrollListener(new RecyclerViewListener());
                 lrcLoaded = true;
                 notifyAdapterDelayed();

@@ -87,7 +87,7 @@ public class StudyCenterFragment extends BaseFragment {
             if (divider != null) {
                 recyclerView.removeItemDecoration(divider);
             }
-            divider = new DividerItemDecoration(getActivity(), 1);
+            divider = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
             recyclerView.addItemDecoration(divider);
             recyclerView.setAdapter(adapter);
         }

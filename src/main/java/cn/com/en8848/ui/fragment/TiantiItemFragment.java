@@ -56,7 +56,7 @@ public class TiantiItemFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<CommonResponse<List<TianTiInfo>>> response) {
                         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+                        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                         recyclerView.setAdapter(new TiantiItemFragmentAdapter(response.body().data, getActivity(), showTotal));
                     }
                 });
