@@ -20,59 +20,59 @@ public class SearchActivity$$ViewInjector
    * Every view is required: a missing id throws IllegalStateException, so after inject returns
    * none of these fields is null.
    */
-  public static void inject(ButterKnife.Finder paramFinder, final SearchActivity paramSearchActivity, Object paramObject)
+  public static void inject(ButterKnife.Finder finder, final SearchActivity target, Object source)
   {
-    View localView = paramFinder.findById(paramObject, R.id.iv_back);
-    if (localView == null) {
+    View view = finder.findById(source, R.id.iv_back);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131755793' for field 'mBack' and method 'doBack' was not found. If this view is optional add '@Optional' annotation.");
     }
-    paramSearchActivity.mBack = ((ImageView)localView);
+    target.mBack = ((ImageView)view);
     // Clicking the back view finishes the activity through goBack.
-    localView.setOnClickListener(new View.OnClickListener()
+    view.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
-        paramSearchActivity.goBack();
+        target.goBack();
       }
     });
-    localView = paramFinder.findById(paramObject, R.id.tv_title);
-    if (localView == null) {
+    view = finder.findById(source, R.id.tv_title);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131755380' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
     }
-    paramSearchActivity.mTitle = ((TextView)localView);
-    localView = paramFinder.findById(paramObject, R.id.tv_action);
-    if (localView == null) {
+    target.mTitle = ((TextView)view);
+    view = finder.findById(source, R.id.tv_action);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131755794' for field 'mRight' was not found. If this view is optional add '@Optional' annotation.");
     }
-    paramSearchActivity.mRight = ((TextView)localView);
-    localView = paramFinder.findById(paramObject, R.id.recy_search);
-    if (localView == null) {
+    target.mRight = ((TextView)view);
+    view = finder.findById(source, R.id.recy_search);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131755303' for field 'mRecycleView' was not found. If this view is optional add '@Optional' annotation.");
     }
-    paramSearchActivity.mRecycleView = ((EmptyRecyclerView)localView);
-    localView = paramFinder.findById(paramObject, R.id.request_failure);
-    if (localView == null) {
+    target.mRecycleView = ((EmptyRecyclerView)view);
+    view = finder.findById(source, R.id.request_failure);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131755298' for field 'mRequestFailure' was not found. If this view is optional add '@Optional' annotation.");
     }
-    paramSearchActivity.mRequestFailure = ((TextView)localView);
-    localView = paramFinder.findById(paramObject, R.id.swipeRefreshLayout);
-    if (localView == null) {
+    target.mRequestFailure = ((TextView)view);
+    view = finder.findById(source, R.id.swipeRefreshLayout);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131755258' for field 'pullRefreshLayout' was not found. If this view is optional add '@Optional' annotation.");
     }
-    paramSearchActivity.pullRefreshLayout = ((SmartRefreshLayout)localView);
+    target.pullRefreshLayout = ((SmartRefreshLayout)view);
   }
   
   /**
    * Sets every bound field back to null. Code that can run after this, such as network callbacks,
    * must null-check the fields.
    */
-  public static void reset(SearchActivity paramSearchActivity)
+  public static void reset(SearchActivity target)
   {
-    paramSearchActivity.mBack = null;
-    paramSearchActivity.mTitle = null;
-    paramSearchActivity.mRight = null;
-    paramSearchActivity.mRecycleView = null;
-    paramSearchActivity.mRequestFailure = null;
-    paramSearchActivity.pullRefreshLayout = null;
+    target.mBack = null;
+    target.mTitle = null;
+    target.mRight = null;
+    target.mRecycleView = null;
+    target.mRequestFailure = null;
+    target.pullRefreshLayout = null;
   }
 }

@@ -20,88 +20,88 @@ public class SeettingActivity$$ViewInjector
    * Every view is required: a missing id throws IllegalStateException, so after inject returns
    * none of these fields is null.
    */
-  public static void inject(ButterKnife.Finder paramFinder, final SeettingActivity paramSeettingActivity, Object paramObject)
+  public static void inject(ButterKnife.Finder finder, final SeettingActivity target, Object source)
   {
-    View localView = paramFinder.findById(paramObject, R.id.iv_back);
-    if (localView == null) {
+    View view = finder.findById(source, R.id.iv_back);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131755793' for field 'mBack' and method 'doback' was not found. If this view is optional add '@Optional' annotation.");
     }
-    paramSeettingActivity.mBack = ((ImageView)localView);
+    target.mBack = ((ImageView)view);
     // Clicking the back view finishes the activity through goBack.
-    localView.setOnClickListener(new View.OnClickListener()
+    view.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
-        paramSeettingActivity.goBack();
+        target.goBack();
       }
     });
-    localView = paramFinder.findById(paramObject, R.id.tv_title);
-    if (localView == null) {
+    view = finder.findById(source, R.id.tv_title);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131755380' for field 'mtitle' was not found. If this view is optional add '@Optional' annotation.");
     }
-    paramSeettingActivity.mTitle = ((TextView)localView);
-    localView = paramFinder.findById(paramObject, R.id.tv_action);
-    if (localView == null) {
+    target.mTitle = ((TextView)view);
+    view = finder.findById(source, R.id.tv_action);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131755794' for field 'mRight' was not found. If this view is optional add '@Optional' annotation.");
     }
-    paramSeettingActivity.mRight = ((TextView)localView);
-    localView = paramFinder.findById(paramObject, R.id.ll_clear_cache);
-    if (localView == null) {
+    target.mRight = ((TextView)view);
+    view = finder.findById(source, R.id.ll_clear_cache);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131755305' for field 'mClearCache' and method 'clearCache' was not found. If this view is optional add '@Optional' annotation.");
     }
-    paramSeettingActivity.clearCacheLayout = ((LinearLayout)localView);
+    target.clearCacheLayout = ((LinearLayout)view);
     // Clicking anywhere on the clear-cache row runs clearCache, which clears the caches and
     // refreshes the size label.
-    localView.setOnClickListener(new View.OnClickListener()
+    view.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
-        paramSeettingActivity.clearCache();
+        target.clearCache();
       }
     });
-    localView = paramFinder.findById(paramObject, R.id.tv_cache);
-    if (localView == null) {
+    view = finder.findById(source, R.id.tv_cache);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131755307' for field 'mCacheShow' was not found. If this view is optional add '@Optional' annotation.");
     }
-    paramSeettingActivity.cacheSizeText = ((TextView)localView);
+    target.cacheSizeText = ((TextView)view);
     // The four switch ids bound here are the same ids the activity's a method dispatches on.
     // Changing an id in one place without the other stops that switch from being saved.
-    localView = paramFinder.findById(paramObject, R.id.switchView_word);
-    if (localView == null) {
+    view = finder.findById(source, R.id.switchView_word);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131755308' for field 'switchViewWord' was not found. If this view is optional add '@Optional' annotation.");
     }
-    paramSeettingActivity.switchWord = ((SwitchButton)localView);
-    localView = paramFinder.findById(paramObject, R.id.switchView_play);
-    if (localView == null) {
+    target.switchWord = ((SwitchButton)view);
+    view = finder.findById(source, R.id.switchView_play);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131755309' for field 'switchViewPlay' was not found. If this view is optional add '@Optional' annotation.");
     }
-    paramSeettingActivity.switchPlay = ((SwitchButton)localView);
-    localView = paramFinder.findById(paramObject, R.id.switchView_line);
-    if (localView == null) {
+    target.switchPlay = ((SwitchButton)view);
+    view = finder.findById(source, R.id.switchView_line);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131755310' for field 'switchViewLine' was not found. If this view is optional add '@Optional' annotation.");
     }
-    paramSeettingActivity.switchLine = ((SwitchButton)localView);
-    localView = paramFinder.findById(paramObject, R.id.switchView_screenon);
-    if (localView == null) {
+    target.switchLine = ((SwitchButton)view);
+    view = finder.findById(source, R.id.switchView_screenon);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131755311' for field 'switchViewScreenon' was not found. If this view is optional add '@Optional' annotation.");
     }
-    paramSeettingActivity.switchScreenOn = ((SwitchButton)localView);
+    target.switchScreenOn = ((SwitchButton)view);
   }
   
   /**
    * Sets every bound field back to null. Code that runs after this and touches these views must
    * null-check them.
    */
-  public static void reset(SeettingActivity paramSeettingActivity)
+  public static void reset(SeettingActivity target)
   {
-    paramSeettingActivity.mBack = null;
-    paramSeettingActivity.mTitle = null;
-    paramSeettingActivity.mRight = null;
-    paramSeettingActivity.clearCacheLayout = null;
-    paramSeettingActivity.cacheSizeText = null;
-    paramSeettingActivity.switchWord = null;
-    paramSeettingActivity.switchPlay = null;
-    paramSeettingActivity.switchLine = null;
-    paramSeettingActivity.switchScreenOn = null;
+    target.mBack = null;
+    target.mTitle = null;
+    target.mRight = null;
+    target.clearCacheLayout = null;
+    target.cacheSizeText = null;
+    target.switchWord = null;
+    target.switchPlay = null;
+    target.switchLine = null;
+    target.switchScreenOn = null;
   }
 }

@@ -18,47 +18,47 @@ public class SelectBookActivity$$ViewInjector
    * Every view is required: a missing id throws IllegalStateException, so mRecyclerView is set
    * whenever inject returns.
    */
-  public static void inject(ButterKnife.Finder paramFinder, final SelectBookActivity paramSelectBookActivity, Object paramObject)
+  public static void inject(ButterKnife.Finder finder, final SelectBookActivity target, Object source)
   {
-    View localView = paramFinder.findById(paramObject, R.id.iv_back);
-    if (localView == null) {
+    View view = finder.findById(source, R.id.iv_back);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131755793' for field 'mBack' and method 'doBack' was not found. If this view is optional add '@Optional' annotation.");
     }
-    paramSelectBookActivity.mBack = ((ImageView)localView);
+    target.mBack = ((ImageView)view);
     // Clicking the back view finishes the activity through goBack.
-    localView.setOnClickListener(new View.OnClickListener()
+    view.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
-        paramSelectBookActivity.goBack();
+        target.goBack();
       }
     });
-    localView = paramFinder.findById(paramObject, R.id.tv_title);
-    if (localView == null) {
+    view = finder.findById(source, R.id.tv_title);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131755380' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
     }
-    paramSelectBookActivity.mTitle = ((TextView)localView);
-    localView = paramFinder.findById(paramObject, R.id.tv_action);
-    if (localView == null) {
+    target.mTitle = ((TextView)view);
+    view = finder.findById(source, R.id.tv_action);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131755794' for field 'mAction' was not found. If this view is optional add '@Optional' annotation.");
     }
-    paramSelectBookActivity.mRight = ((TextView)localView);
-    localView = paramFinder.findById(paramObject, R.id.recyview_select_book);
-    if (localView == null) {
+    target.mRight = ((TextView)view);
+    view = finder.findById(source, R.id.recyview_select_book);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131755304' for field 'mRecView' was not found. If this view is optional add '@Optional' annotation.");
     }
-    paramSelectBookActivity.mRecyclerView = ((RecyclerView)localView);
+    target.mRecyclerView = ((RecyclerView)view);
   }
   
   /**
    * Sets every bound field back to null. Code that runs afterwards must null-check them, as
    * setupBookList does for mRecyclerView.
    */
-  public static void reset(SelectBookActivity paramSelectBookActivity)
+  public static void reset(SelectBookActivity target)
   {
-    paramSelectBookActivity.mBack = null;
-    paramSelectBookActivity.mTitle = null;
-    paramSelectBookActivity.mRight = null;
-    paramSelectBookActivity.mRecyclerView = null;
+    target.mBack = null;
+    target.mTitle = null;
+    target.mRight = null;
+    target.mRecyclerView = null;
   }
 }
