@@ -2,15 +2,15 @@ package cn.com.en8848.http;
 
 public class Urls {
     //账户注册
-    public static String registerUrl = "http://common.api.englishapp.example/user/register";
+    public static String registerUrl = "https://common.api.englishapp.example/user/register";
     //账号绑定
-    public static String bindUrl = "http://common.api.englishapp.example/user/bind";
+    public static String bindUrl = "https://common.api.englishapp.example/user/bind";
     //账户登录
-    public static String loginUrl = "http://common.api.englishapp.example/user/login";
+    public static String loginUrl = "https://common.api.englishapp.example/user/login";
     //修改昵称
     public static String modifyNickUrl = "http://203.0.113.10/user/modify_nick";
     //修改密码
-    public static String modifyPwdUrl = "http://common.api.englishapp.example/user/modify_pwd";
+    public static String modifyPwdUrl = "https://common.api.englishapp.example/user/modify_pwd";
     public static String UPDATE_PASSWORD = modifyPwdUrl;
     //添加单词
     public static String addWordUrl = "http://203.0.113.10/user/add_word";

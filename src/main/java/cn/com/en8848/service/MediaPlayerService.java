@@ -74,11 +74,12 @@ public class MediaPlayerService extends Service {
 				mPlayer.setDataSource(url);
 				mState = State.Preparing;
 				// prepare() is synchronous and blocks the calling binder thread until the source
-				// is ready; an IOException leaves the player unprepared.
+				// is ready; an IOException releases the player, as the error listener does.
 				mPlayer.prepare();
 			} catch (IOException e) {
 				mState = State.Stopped;
 				e.printStackTrace();
+				relaxResources(true);
 			}
 		}
 

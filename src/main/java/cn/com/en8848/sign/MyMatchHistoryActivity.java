@@ -216,6 +216,8 @@ public class MyMatchHistoryActivity extends BaseActivity {
                             attendList.addAll(newAttendList);
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                setupRecyclerView();
                             }
                         }
 

@@ -243,6 +243,8 @@ public class SignJobsTest {
 
     @Test
     public void lotteryDrawThenNoDrawsLeftAndBuyIsUnpaid() {
+        start(LuckMonkeyActivity.class, new Intent()).findViewById(R.id.btn_history).performClick();  // logged out: no records
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         login();
         LuckMonkeyActivity a = start(LuckMonkeyActivity.class, new Intent());
         Wait.until(() -> "1".equals(text(a.findViewById(R.id.tv_lottery_count))));

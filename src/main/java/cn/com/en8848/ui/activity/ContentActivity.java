@@ -1048,6 +1048,7 @@ public class ContentActivity extends BaseActivity implements SeekBar.OnSeekBarCh
     }
 
     private DividerItemDecoration lineDecoration;
+    private RecyclerViewListener scrollListener;
 
     private void setupRecyclerView() {
         if (layoutManager == null) {
@@ -1055,7 +1056,8 @@ public class ContentActivity extends BaseActivity implements SeekBar.OnSeekBarCh
         }
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        // Runs again after a settings change: the previous divider goes before one is added.
+        // Runs again after a settings change: the previous divider goes before one is added, and
+        // the scroll listener is added once.
         if (lineDecoration != null) {
             recyclerView.removeItemDecoration(lineDecoration);
             lineDecoration = null;
@@ -1065,7 +1067,10 @@ public class ContentActivity extends BaseActivity implements SeekBar.OnSeekBarCh
             lineDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
             recyclerView.addItemDecoration(lineDecoration);
         }
-        recyclerView.addOnScrollListener(new RecyclerViewListener());
+        if (scrollListener == null) {
+            scrollListener = new RecyclerViewListener();
+            recyclerView.addOnScrollListener(scrollListener);
+        }
         if (adapter != null) {
             //列表头部：播放控制
             View header = LayoutInflater.from(this).inflate(R.layout.content_header, recyclerView, false);

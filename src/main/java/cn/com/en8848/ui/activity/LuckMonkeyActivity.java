@@ -180,7 +180,7 @@ public class LuckMonkeyActivity extends BaseActivity {
         recordRecyclerView = (RecyclerView) recordDialogView.findViewById(R.id.recy_word_detail);
         // The reverse is in place, so without this flag a second open would flip the list back to
         // oldest first.
-        if (!recordsReversed) {
+        if (!recordsReversed && records != null) {
             Collections.reverse(records); //最新的记录应该放在列表前面
             recordsReversed = true;
         }
@@ -256,7 +256,7 @@ public class LuckMonkeyActivity extends BaseActivity {
 
         } else { //还有摇奖机会
             // Taps during a spin are ignored. The button is re-enabled when the stop position is
-            // set or the draw response carries an error.
+            // set or the draw response carries an error or no result.
             if (!luckyPanel.isSpinning()) {
                 luckyPanel.startSpin();
                 btnAction.setEnabled(false);
@@ -370,6 +370,9 @@ public class LuckMonkeyActivity extends BaseActivity {
                                //重置逆序标记为false
                                recordsReversed = false;
 
+                           } else {
+                               luckyPanel.stopSpin();
+                               btnAction.setEnabled(true);
                            }
                        }
 
@@ -412,7 +415,7 @@ public class LuckMonkeyActivity extends BaseActivity {
      */
     private void rotatePanel(final int position) {
         // At 3 s the stop position is set and the button re-enabled. At 5.5 s, 2.5 s later, the
-        // info is refreshed and the result shown.
+        // info is refreshed and the result shown, unless the screen is gone by then.
         CommonUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -427,8 +430,10 @@ public class LuckMonkeyActivity extends BaseActivity {
         CommonUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshAfterDraw();
-                showResultDialog(position);
+                if (!isDestroyed()) {
+                    refreshAfterDraw();
+                    showResultDialog(position);
+                }
             }
         }, 5500L);
 

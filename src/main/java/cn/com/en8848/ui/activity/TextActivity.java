@@ -40,12 +40,17 @@ public class TextActivity extends BaseActivity {
 
     /**
      * For input 3: days = 4*3/2 = 6 and total = 5*(1+4+9) = 70, shown as "70need6天". Empty or
-     * non-numeric text throws NumberFormatException.
+     * non-numeric text leaves the result as it was.
      */
     public void doCount() {
         int total = 0;
         int days = 0;
-        int num = Integer.parseInt(mEtText.getText().toString());
+        int num;
+        try {
+            num = Integer.parseInt(mEtText.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         days = (num + 1) * num / 2;
         for (int i = 0; i < num; i++) {
             // The inner loop runs i+1 times, so row i adds 5*(i+1)^2.

@@ -193,10 +193,9 @@ public class PointReadFragment extends BaseViewPagerFragment {
      * 请求成功,页面展示
      */
     private void showPageInfo(CommonResponse<List<PointReadPageInfo>> response) {
-        // A null data list leaves the page unchanged.
+        // A null or empty data list leaves the page unchanged. Only the first entry is used.
         pageInfos = response.data;
-        if (null != pageInfos) {
-            // Only the first entry is used, so data must hold at least one element.
+        if (null != pageInfos && !pageInfos.isEmpty()) {
             pageInfo = pageInfos.get(0);
             picUrl = "http://www.reading.example/" + pageInfo.pic_url;
             if (topView != null) {

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import cn.com.en8848.R;
 import cn.com.en8848.Wait;
@@ -122,13 +124,21 @@ public class PointReadJobsTest {
         Wait.until(() -> ((ImageView) page.getView().findViewById(R.id.iv_point_page)).getDrawable() != null);
         View top = page.topView;
         layout(top);
-        long t = SystemClock.uptimeMillis();
-        top.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, 600, 0));
-        top.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 240, 600, 0));
-        assertEquals("Today we learn three new words.", text(page.getView().findViewById(R.id.tv_translate_en)));
+        touch(top, 200);  // the first area, 0-1000 ms
         ExtendedPlayer player = MediaUtil.getInstance().getPlayer();
         Wait.until(player::isPlaying);
-        assertEquals(1000, player.getCurrentPosition());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        touch(top, 600);  // the second area, 1000-2000 ms, before the first one ends
+        assertEquals("Today we learn three new words.", text(page.getView().findViewById(R.id.tv_translate_en)));
+        Wait.until(() -> player.isPlaying() && player.getCurrentPosition() == 1000);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertTrue(player.isPlaying());
+    }
+
+    private static void touch(View v, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 240, y, 0));
     }
 
     @Test
@@ -184,6 +194,8 @@ public class PointReadJobsTest {
         Wait.until(() -> apps.getAdapter() != null);
         assertEquals(2, apps.getAdapter().getCount());
         TextActivity count = start(TextActivity.class, null);
+        tap(count, R.id.btn_count);
+        assertEquals("", text(count.findViewById(R.id.tv_result)));
         AccountJobsTest.type(count, R.id.et_text, "3");
         tap(count, R.id.btn_count);
         assertEquals("70need6天", text(count.findViewById(R.id.tv_result)));

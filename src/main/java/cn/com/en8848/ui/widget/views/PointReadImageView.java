@@ -23,6 +23,13 @@ public class PointReadImageView extends View {
     /** 正在点读的区域，setInteractive(false) 时清除 */
     private RecInfo current;
     private final Paint paint = new Paint();
+    /** 区域音频播到 end 时暂停；点下一个区域时先取消，免得它停掉新区域的音频 */
+    private final Runnable pause = new Runnable() {
+        @Override
+        public void run() {
+            MediaUtil.getInstance().pause();
+        }
+    };
 
     public PointReadImageView(Context context) {
         this(context, null);
@@ -76,6 +83,7 @@ public class PointReadImageView extends View {
     }
 
     private void read(RecInfo rec) {
+        removeCallbacks(pause);
         current = rec;
         invalidate();
         TextView en = (TextView) getRootView().findViewById(R.id.tv_translate_en);
@@ -95,12 +103,7 @@ public class PointReadImageView extends View {
             public void onSeekComplete() {
                 MediaUtil.getInstance().resume();
                 if (rec.end > rec.start) {
-                    postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            MediaUtil.getInstance().pause();
-                        }
-                    }, rec.end - rec.start);
+                    postDelayed(pause, rec.end - rec.start);
                 }
             }
 

@@ -19,7 +19,7 @@ public class WrapHeightGridLayoutManager extends GridLayoutManager {
             measureChild(child, widthSpec, heightSpec);
             if (i % getSpanCount() == 0){
                 int childHeight = child.getMeasuredHeight();
-                height += childHeight + getDecoratedBottom(child);
+                height += childHeight + getBottomDecorationHeight(child);
             }
         }
         Log.i("msg", "onMeasure---height-"+height);
@@ -28,6 +28,6 @@ public class WrapHeightGridLayoutManager extends GridLayoutManager {
     }
 
     protected WrapHeightGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 }
